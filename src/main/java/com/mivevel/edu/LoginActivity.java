@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.mivevel.edu.databinding.ActivityLoginBinding;
-import com.mivevel.edu.func.mychild.MyChildActivity;
 import com.mivevel.edu.model.GradeInfoBean;
 import com.mivevel.edu.model.LoginBeank;
 import com.mivevel.edu.model.LoginEntity;
@@ -209,7 +208,7 @@ public class LoginActivity extends AppCompatActivity {
                             Utils.gradeList.addAll(response.body().getData());
                         }
 
-                        Intent intent=new Intent(getApplicationContext(), MyChildActivity.class);
+                        Intent intent=new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent);
                         if(pd!=null){
                             pd.dismiss();

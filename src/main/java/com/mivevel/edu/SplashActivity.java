@@ -23,11 +23,11 @@ import android.widget.Toast;
 
 import com.mivevel.edu.downlad.DownloadListener;
 import com.mivevel.edu.downlad.DownloadUtil;
-import com.mivevel.edu.func.mychild.MyChildActivity;
 import com.mivevel.edu.model.GradeInfoBean;
 import com.mivevel.edu.model.LoginBeank;
 import com.mivevel.edu.model.LoginEntity;
 import com.mivevel.edu.model.VersionBean;
+import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
 import com.mivevel.edu.widget.LoadingDialog;
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
         ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         String savepath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/" + "sstx.apk";
-        DownloadUtil.getInstance().downloadFile("http://203.0.113.10:8088/app/update/", null,
+        DownloadUtil.getInstance().downloadFile(MgrService.URL.APP_UPDATE_TEXT_, null,
                 savepath, new DownloadListener() {
 
                     @Override
@@ -277,7 +277,7 @@ public class SplashActivity extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    Intent login = new Intent(getApplicationContext(), MyChildActivity.class);
+                    Intent login = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(login);
                     finish();
                     break;

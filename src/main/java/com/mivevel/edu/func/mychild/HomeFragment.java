@@ -432,7 +432,7 @@ public class HomeFragment extends Fragment {
         LoginEntity childBean = Utils.loginEntities.get(Utils.USER_NUM);//获取儿童信息
         Utils.gradeList.clear();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -471,7 +471,7 @@ public class HomeFragment extends Fragment {
         String token = msp.getString(Utils.SP_TOKEN, "");
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -539,7 +539,7 @@ public class HomeFragment extends Fragment {
         String currentUserName = sp.getString(Utils.SP_ACCOUNT,"");
         Log.e("TPush ","currentUserName =  "+currentUserName);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:8088/")
+                .baseUrl(MgrService.URL.BASE_URL_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

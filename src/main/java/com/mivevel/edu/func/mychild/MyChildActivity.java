@@ -430,7 +430,7 @@ public class MyChildActivity extends AppCompatActivity {
         Utils.gradeList.clear();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService loginService = retrofit.create(MgrService.class);
@@ -473,7 +473,7 @@ public class MyChildActivity extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN,"");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService loginService = retrofit.create(MgrService.class);
@@ -580,7 +580,7 @@ public class MyChildActivity extends AppCompatActivity {
         String currentUserName = sp.getString(Utils.SP_ACCOUNT, "");
         Log.e(TAG, "currentUserName =  " + currentUserName);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/")
+                .baseUrl(MgrService.URL.BASE_URL_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);

@@ -191,7 +191,7 @@ public class ChildActivity extends AppCompatActivity {
         MultipartBody.Part bodys = MultipartBody.Part.createFormData("facePic", outputImage.getName(), fileBody);
 
         MgrService mgrClient = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MgrService.class);
@@ -284,7 +284,7 @@ public class ChildActivity extends AppCompatActivity {
         final String schoolId = currStu.getSchoolId();
         final String token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
         MgrService mgrClient = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MgrService.class);

@@ -228,7 +228,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -282,7 +282,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -331,7 +331,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -379,7 +379,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -407,7 +407,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
 
     private void getNewestHealthCodeReport(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);

@@ -86,7 +86,7 @@ public class SchoolNoticeActivity extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -82,7 +82,7 @@ public class RecoverAttendActivity extends AppCompatActivity {
 		Integer staffId = teacher.getId();
 		Integer schoolNo = teacher.getSchoolId();
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("http://203.0.113.10:8088/app/")
+				.baseUrl(MgrService.URL.TEXT_)
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		MgrService service = retrofit.create(MgrService.class);

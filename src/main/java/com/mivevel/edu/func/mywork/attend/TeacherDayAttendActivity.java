@@ -140,7 +140,7 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
         Integer userId = loginEntity.getId();
         Integer schoolId = loginEntity.getSchoolId();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);

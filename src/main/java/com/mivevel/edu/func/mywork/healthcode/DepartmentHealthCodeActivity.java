@@ -238,7 +238,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -299,7 +299,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -395,7 +395,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -437,7 +437,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         String token = sp.getString(Utils.SP_TOKEN, "");
         Log.e(TAG, "data.getId() = " + data.getId());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -478,7 +478,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -195,7 +195,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         RequestBody body = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService uploadService = retrofit.create(MgrService.class);
@@ -248,7 +248,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService uploadService = retrofit.create(MgrService.class);
@@ -297,7 +297,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService uploadService = retrofit.create(MgrService.class);
@@ -342,7 +342,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
@@ -372,7 +372,7 @@ public class THealthCodeActivity extends AppCompatActivity {
 
     private void getNewestHealthCodeReport() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
@@ -411,7 +411,7 @@ public class THealthCodeActivity extends AppCompatActivity {
     // 教师健康码结果查询
     private void getStaffHealthCodeDetails() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/healthcode/")
+                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);

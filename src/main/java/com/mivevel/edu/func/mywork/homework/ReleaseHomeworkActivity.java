@@ -174,7 +174,7 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<HomeworkRootBean> heeLogin = retrofit.create(MgrService.class).addHomeworks(token,
@@ -241,7 +241,7 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hwimg", file.getName(), requestFile);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<Generic<String>> singleValueResultCall = retrofit.create(MgrService.class).uploadHomeworkFile(token, teacherLoginEntity.getId() + "",

@@ -134,7 +134,7 @@ public class TeacherAddressBookActivity extends AppCompatActivity {
         SharedPreferences sp = this.getSharedPreferences("login", Context.MODE_PRIVATE);
         String Token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);

@@ -188,7 +188,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
         SharedPreferences sp = LeaderLeaveActivity.this.getSharedPreferences("login", Context.MODE_PRIVATE);
         String Token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
@@ -268,7 +268,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
         SharedPreferences sp = LeaderLeaveActivity.this.getSharedPreferences("login", Context.MODE_PRIVATE);
         String accessToken = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/app/")
+                .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);

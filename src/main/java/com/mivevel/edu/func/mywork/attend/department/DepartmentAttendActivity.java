@@ -41,7 +41,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
 
     private static final String TAG = "DepartmentAttendActivity";
 
-    private static final String BASE_URL = "http://203.0.113.10:8088/app/";
+    private static final String BASE_URL = MgrService.URL.TEXT_;
 
     private ImageView iv_back;
     private TextView tv_school_signIn, tv_school_no_signIn, tv_school_leave, tv_grade_signIn, tv_grade_no_signIn, tv_grade_ask_leave, tv_select_department;

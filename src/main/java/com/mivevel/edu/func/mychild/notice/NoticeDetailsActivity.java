@@ -1,0 +1,6 @@
+package com.mivevel.edu.func.mychild.notice;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class NoticeDetailsActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.mivevel.edu.func.mychild.pickup;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class PickUpActivity extends AppCompatActivity {
+}

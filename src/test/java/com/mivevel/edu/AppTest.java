@@ -1,0 +1,121 @@
+package com.mivevel.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivevel.edu.databinding.ActivityLoginBinding;
+import com.mivevel.edu.util.MgrService;
+import com.mivevel.edu.util.Utils;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: the stub school server, started once on the address that
+ * {@code mgr.server} names and reset before each test, and sign-in through the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static StubServer server;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = new StubServer(URI.create(MgrService.URL.BASE_URL_).getPort());
+            server.start();
+        }
+        server.reset();
+        Utils.USER_NUM = 0;
+        Utils.loginEntities = new ArrayList<>();
+        Utils.tLoginEntities = new ArrayList<>();
+        Utils.gradeList.clear();
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on its own threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Waits for the next activity the given one starts, and returns its intent. */
+    protected static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return start(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Fills the login screen and presses the login button. */
+    protected static void typeLogin(LoginActivity login, String account, String password) {
+        ActivityLoginBinding b = binding(login);
+        b.edituser.setText(account);
+        b.editpw.setText(password);
+        b.readCheckBox.setChecked(true);
+        b.btLogin.performClick();
+    }
+
+    protected static ActivityLoginBinding binding(LoginActivity login) {
+        return ActivityLoginBinding.bind(((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Signs in as a parent through the login screen and returns the home it opens. */
+    protected static MainActivity signInAsParent(String account) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        typeLogin(login, account, "123456");
+        Intent home = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = start(MainActivity.class, home);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
