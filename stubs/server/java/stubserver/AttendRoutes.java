@@ -1,13 +1,355 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Part of the stand-in school server. Attendance area: sign-ins, pickups, calls, student leave, exams and scores, statistics, temperatures.
  */
 final class AttendRoutes {
 
+    /** Calls per page of phone/dialRecords (pageno starts at 1). */
+    static final int DIAL_PAGE = 10;
+
     private AttendRoutes() {
     }
 
     static void register(StubServer s) {
+        Store st = s.store();
+        s.route("/app/parent/attendRecords", r -> {
+            JsonObject stu = child(st, r);
+            return Replies.ok(signIns(st, "studentId", Store.str(stu, "id"), day(r, "attendDate")));
+        });
+        s.route("/app/parent/pickupRecords", r -> pickups(st, List.of(child(st, r)), day(r, "pickupDate")));
+        s.route("/app/phone/dialRecords", r -> dialRecords(st, r));
+        s.route("/app/parent/getStudentLeaveList", r -> {
+            JsonObject stu = child(st, r);
+            return Replies.ok(leaves(st, st.where("studentLeaves", "studentId", Store.str(stu, "id"))));
+        });
+        s.route("/app/parent/pushStudentLeave", r -> pushLeave(st, r));
+        s.route("/app/parent/getClassScoreList", r -> examList(st, r));
+        s.route("/app/parent/getStudentScore", r -> {
+            JsonObject stu = child(st, r);
+            JsonObject exam = exam(st, Replies.auth(st, r), r.param("examBatchId"));
+            JsonArray data = new JsonArray();
+            for (JsonObject info : scoreInfos(st, exam)) {
+                if (Store.str(info, "studentId").equals(Store.str(stu, "id"))) {
+                    data.add(info);
+                }
+            }
+            return Replies.ok(data);
+        });
+        s.route("/app/parent/getClassStudentScore", r -> Replies.ok(scoreInfos(st, exam(st, Replies.auth(st, r), r.param("examBatchId")))));
+        s.route("/app/parent/getSubjectScore", r -> subjectScore(st, r));
+    }
+
+    /** The student of the request's studentId, when the signed-in parent is one of the student's parents. */
+    private static JsonObject child(Store st, Request r) {
+        JsonObject who = Replies.auth(st, r);
+        JsonObject stu = st.find("students", "id", r.param("studentId"));
+        if (stu == null || !"parent".equals(Store.str(who, "role")) || link(st, Store.str(who, "id"), Store.str(stu, "id")) == null) {
+            throw new Replies.Fail(201, "无权查看该学生");
+        }
+        return stu;
+    }
+
+    private static JsonObject link(Store st, String parentId, String studentId) {
+        for (JsonObject link : st.where("parentStudents", "parentId", parentId)) {
+            if (Store.str(link, "studentId").equals(studentId)) {
+                return link;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the signed-in user may see a class: a parent of one of its students. */
+    static boolean seesClass(Store st, JsonObject who, String classId) {
+        if ("parent".equals(Store.str(who, "role"))) {
+            for (JsonObject link : st.where("parentStudents", "parentId", Store.str(who, "id"))) {
+                JsonObject stu = st.find("students", "id", Store.str(link, "studentId"));
+                if (classId != null && classId.equals(Store.str(stu, "classId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String day(Request r, String name) {
+        String date = r.param(name);
+        if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new Replies.Fail(201, "日期格式错误");
+        }
+        return date;
+    }
+
+    /** Sign-ins of one student or staff member on a day, by time, shaped as model.AttendanceDate. */
+    static JsonArray signIns(Store st, String field, String id, String date) {
+        JsonArray data = new JsonArray();
+        for (JsonObject row : sorted(st.where("signIns", field, id), "attendTime")) {
+            if (Store.str(row, "date").equals(date)) {
+                data.add(attendanceDate(st, row));
+            }
+        }
+        return data;
+    }
+
+    static JsonObject attendanceDate(Store st, JsonObject row) {
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"deviceName", "attendTime", "temperature", "picurl"}) {
+            if (row.has(f)) {
+                o.add(f, row.get(f));
+            }
+        }
+        JsonObject stu = st.find("students", "id", Store.str(row, "studentId"));
+        if (stu != null) {
+            JsonObject cls = st.find("classes", "id", Store.str(stu, "classId"));
+            o.add("studentName", stu.get("name"));
+            o.add("studyLevel", cls.get("studyLevel"));
+            o.addProperty("gradeName", Store.str(st.find("grades", "id", Store.str(cls, "gradeId")), "name"));
+            o.add("className", cls.get("name"));
+        }
+        return o;
+    }
+
+    static List<JsonObject> sorted(List<JsonObject> rows, String field) {
+        rows.sort(Comparator.comparing(o -> String.valueOf(Store.str(o, field))));
+        return rows;
+    }
+
+    /** The pickups of the students on a day, by time, shaped as model.PickupRecord. */
+    static JsonObject pickups(Store st, List<JsonObject> students, String date) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject stu : students) {
+            for (JsonObject p : st.where("pickups", "studentId", Store.str(stu, "id"))) {
+                if (Store.str(p, "pickupTime").startsWith(date)) {
+                    JsonObject o = p.deepCopy();
+                    o.remove("parentId");
+                    o.add("studentName", stu.get("name"));
+                    o.add("parentName", st.find("parents", "id", Store.str(p, "parentId")).get("name"));
+                    o.add("parentType", link(st, Store.str(p, "parentId"), Store.str(stu, "id")).get("parentType"));
+                    rows.add(o);
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        sorted(rows, "pickupTime").forEach(data::add);
+        return Replies.ok(data);
+    }
+
+    private static Object dialRecords(Store st, Request r) {
+        JsonObject stu = child(st, r);
+        String pageno = r.param("pageno");
+        if (pageno == null || !pageno.matches("[1-9]\\d*")) {
+            throw new Replies.Fail(201, "页码错误");
+        }
+        List<JsonObject> rows = sorted(st.where("dialRecords", "studentId", Store.str(stu, "id")), "dialTime");
+        JsonArray data = new JsonArray();
+        int from = (Integer.parseInt(pageno) - 1) * DIAL_PAGE;
+        for (int i = rows.size() - 1 - from; i >= 0 && i > rows.size() - 1 - from - DIAL_PAGE; i--) {
+            JsonObject o = rows.get(i).deepCopy();
+            o.remove("studentId");
+            data.add(o);
+        }
+        return Replies.ok(data);
+    }
+
+    /** Leave requests, newest first, shaped as model.LeaveTake. */
+    static JsonArray leaves(Store st, List<JsonObject> rows) {
+        JsonArray data = new JsonArray();
+        List<JsonObject> list = sorted(rows, "createDate");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject o = list.get(i).deepCopy();
+            o.add("studentName", st.find("students", "id", Store.str(o, "studentId")).get("name"));
+            data.add(o);
+        }
+        return data;
+    }
+
+    private static Object pushLeave(Store st, Request r) {
+        JsonObject stu = child(st, r);
+        JsonObject who = Replies.auth(st, r);
+        String begin = r.param("beginDate");
+        String end = r.param("endDate");
+        String reason = r.param("leaveReason");
+        String type = r.param("leaveType");
+        String format = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
+        if (begin == null || end == null || !begin.matches(format) || !end.matches(format) || end.compareTo(begin) <= 0) {
+            throw new Replies.Fail(201, "请假时间有误");
+        }
+        if (reason == null || reason.trim().isEmpty()) {
+            throw new Replies.Fail(201, "请输入请假理由");
+        }
+        if (type == null || !type.matches("[0-2]")) {
+            throw new Replies.Fail(201, "请假类型有误");
+        }
+        JsonObject leave = new JsonObject();
+        leave.add("studentId", stu.get("id"));
+        leave.add("classId", stu.get("classId"));
+        leave.add("schoolId", stu.get("schoolId"));
+        leave.add("parentId", who.get("id"));
+        leave.addProperty("beginDate", begin);
+        leave.addProperty("endDate", end);
+        leave.addProperty("leaveReason", reason.trim());
+        leave.addProperty("leaveType", Integer.parseInt(type));
+        leave.addProperty("checkType", 0);
+        leave.addProperty("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        st.insert("studentLeaves", leave);
+        return Replies.ok(null);
+    }
+
+    private static Object examList(Store st, Request r) {
+        JsonObject who = Replies.auth(st, r);
+        String classId = r.param("classId");
+        if (!seesClass(st, who, classId)) {
+            throw new Replies.Fail(201, "无权查看该班级");
+        }
+        JsonArray data = new JsonArray();
+        List<JsonObject> exams = sorted(st.where("exams", "classId", classId), "examDate");
+        for (int i = exams.size() - 1; i >= 0; i--) {
+            JsonObject exam = exams.get(i);
+            JsonObject o = examFields(st, exam);
+            o.addProperty("id", Store.str(exam, "id"));
+            o.addProperty("examDate", Store.str(exam, "examDate"));
+            o.addProperty("studentCount", scoreInfos(st, exam).size());
+            data.add(o);
+        }
+        return Replies.ok(data);
+    }
+
+    /** The exam (examBatchId) of a class the signed-in user may see. */
+    private static JsonObject exam(Store st, JsonObject who, String examBatchId) {
+        JsonObject exam = st.find("exams", "id", examBatchId);
+        if (exam == null) {
+            throw new Replies.Fail(201, "没有该考试");
+        }
+        if (!seesClass(st, who, Store.str(exam, "classId"))) {
+            throw new Replies.Fail(201, "无权查看该班级");
+        }
+        return exam;
+    }
+
+    /** The names and ids that ExamInfo, StudentScoreInfo and VBatchSubject share. */
+    private static JsonObject examFields(Store st, JsonObject exam) {
+        JsonObject cls = st.find("classes", "id", Store.str(exam, "classId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("examNameId", Store.str(exam, "examNameId"));
+        o.addProperty("examName", Store.str(exam, "examName"));
+        o.addProperty("examSchoolId", Store.str(cls, "schoolId"));
+        o.addProperty("examSchoolName", Store.str(st.find("schools", "id", Store.str(cls, "schoolId")), "name"));
+        o.addProperty("examNianJiId", Store.str(cls, "gradeId"));
+        o.addProperty("examNianJiName", Store.str(st.find("grades", "id", Store.str(cls, "gradeId")), "name"));
+        o.addProperty("examBanJiId", Store.str(cls, "id"));
+        o.addProperty("examBanJiName", Store.str(cls, "name"));
+        List<String> names = new ArrayList<>();
+        for (JsonElement sub : exam.getAsJsonArray("subjects")) {
+            names.add(Store.str(sub.getAsJsonObject(), "name"));
+        }
+        o.addProperty("subjectNameList", String.join(",", names));
+        return o;
+    }
+
+    /**
+     * Every student's scores in an exam, shaped as model.StudentScoreInfo, by class rank: rowItem and
+     * subjectNameList name the subjects (ids, names), subjectScoreList the scores in that order; the
+     * grade ranks count the same exam (examNameId) in every class of the grade.
+     */
+    private static List<JsonObject> scoreInfos(Store st, JsonObject exam) {
+        List<JsonObject> grade = new ArrayList<>();
+        String gradeId = Store.str(st.find("classes", "id", Store.str(exam, "classId")), "gradeId");
+        for (JsonObject other : st.where("exams", "examNameId", Store.str(exam, "examNameId"))) {
+            if (gradeId.equals(Store.str(st.find("classes", "id", Store.str(other, "classId")), "gradeId"))) {
+                grade.addAll(totals(st, other));
+            }
+        }
+        List<JsonObject> infos = totals(st, exam);
+        for (JsonObject info : infos) {
+            info.addProperty("mainRankClass", rank(infos, info, "mainTotal"));
+            info.addProperty("allRankClass", rank(infos, info, "allTotal"));
+            info.addProperty("mainRankGrade", rank(grade, info, "mainTotal"));
+            info.addProperty("alrRankGrade", rank(grade, info, "allTotal"));
+        }
+        infos.sort(Comparator.comparingInt(o -> o.get("allRankClass").getAsInt()));
+        return infos;
+    }
+
+    private static List<JsonObject> totals(Store st, JsonObject exam) {
+        List<JsonObject> infos = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        for (JsonElement sub : exam.getAsJsonArray("subjects")) {
+            ids.add(Store.str(sub.getAsJsonObject(), "id"));
+        }
+        for (JsonObject stu : st.where("students", "classId", Store.str(exam, "classId"))) {
+            List<String> scores = new ArrayList<>();
+            float main = 0;
+            float all = 0;
+            for (JsonElement sub : exam.getAsJsonArray("subjects")) {
+                JsonObject score = score(st, Store.str(exam, "id"), Store.str(stu, "id"), Store.str(sub.getAsJsonObject(), "id"));
+                float value = score == null ? 0 : score.get("score").getAsFloat();
+                scores.add(score == null ? "-" : Store.str(score, "score"));
+                all += value;
+                main += "1".equals(Store.str(sub.getAsJsonObject(), "main")) ? value : 0;
+            }
+            if (scores.stream().allMatch("-"::equals)) {
+                continue;
+            }
+            JsonObject o = examFields(st, exam);
+            o.addProperty("id", Store.str(exam, "id") + "-" + Store.str(stu, "id"));
+            o.addProperty("studentId", Store.str(stu, "id"));
+            o.addProperty("studentName", Store.str(stu, "name"));
+            o.addProperty("batchId", Store.str(exam, "id"));
+            o.addProperty("rowItem", String.join(",", ids));
+            o.addProperty("subjectScoreList", String.join(",", scores));
+            o.addProperty("mainTotal", main);
+            o.addProperty("allTotal", all);
+            infos.add(o);
+        }
+        return infos;
+    }
+
+    private static JsonObject score(Store st, String examBatchId, String studentId, String subjectId) {
+        for (JsonObject score : st.where("scores", "examBatchId", examBatchId)) {
+            if (Store.str(score, "studentId").equals(studentId) && Store.str(score, "subjectId").equals(subjectId)) {
+                return score;
+            }
+        }
+        return null;
+    }
+
+    /** 1 + how many have a higher value of the field. */
+    private static int rank(List<JsonObject> all, JsonObject one, String field) {
+        int rank = 1;
+        for (JsonObject o : all) {
+            rank += o.get(field).getAsFloat() > one.get(field).getAsFloat() ? 1 : 0;
+        }
+        return rank;
+    }
+
+    /** A subject's lowest, highest and average score in an exam of a class, shaped as model.VBatchSubject. */
+    private static Object subjectScore(Store st, Request r) {
+        JsonObject exam = exam(st, Replies.auth(st, r), r.param("examBatchId"));
+        List<Float> values = new ArrayList<>();
+        for (JsonObject score : st.where("scores", "examBatchId", Store.str(exam, "id"))) {
+            if (Store.str(score, "subjectId").equals(r.param("subjectId"))) {
+                values.add(score.get("score").getAsFloat());
+            }
+        }
+        if (values.isEmpty()) {
+            throw new Replies.Fail(201, "该科目没有成绩");
+        }
+        JsonObject o = examFields(st, exam);
+        o.remove("subjectNameList");
+        o.addProperty("id", Store.str(exam, "id") + "-" + r.param("subjectId"));
+        o.addProperty("examBatchId", Store.str(exam, "id"));
+        o.addProperty("subjectId", r.param("subjectId"));
+        o.addProperty("minScore", values.stream().min(Float::compare).get());
+        o.addProperty("maxScore", values.stream().max(Float::compare).get());
+        o.addProperty("aveScore", Math.round(values.stream().mapToDouble(Float::doubleValue).average().getAsDouble() * 10) / 10f);
+        return Replies.ok(o);
     }
 }

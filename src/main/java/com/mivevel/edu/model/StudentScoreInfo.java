@@ -43,6 +43,8 @@ public class StudentScoreInfo {
     private String examBanJiName;
     //科目名
     private String subjectNameList;
+    //各科成绩，与 subjectNameList 顺序相同
+    private String subjectScoreList;
 
     public String getId() {
         return id;
@@ -200,5 +202,13 @@ public class StudentScoreInfo {
 
     public void setSubjectNameList(String subjectNameList) {
         this.subjectNameList = subjectNameList;
+    }
+
+    public String getSubjectScoreList() {
+        return subjectScoreList;
+    }
+
+    public void setSubjectScoreList(String subjectScoreList) {
+        this.subjectScoreList = subjectScoreList;
     }
 }

@@ -1,0 +1,96 @@
+package com.mivevel.edu.attend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivevel.edu.AppTest;
+import com.mivevel.edu.MainActivity;
+import com.mivevel.edu.R;
+import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the attendance area's tests: home tiles, list rows, dialogs, pickers. */
+abstract class AttendTestBase extends AppTest {
+
+    /** Clicks the tile at pos of the home grid. */
+    static void clickTile(MainActivity main, int pos) {
+        row(main.findViewById(R.id.ry), pos).performClick();
+    }
+
+    /** Clicks the tile at pos of the home grid and starts the activity it opens. */
+    static <T extends Activity> T openTile(MainActivity main, int pos) {
+        clickTile(main, pos);
+        return start(nextStarted(main));
+    }
+
+    /** The row view the list's own adapter makes for a position. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int pos) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    /** All texts of a view tree, joined by "|". */
+    static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return String.join("|", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static String dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** In the open picker dialog, turns wheel n (0 = first) to index, then presses 确定. */
+    static void pick(int wheel, int index) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = d.findViewById(R.id.picker_wheels);
+        int n = 0;
+        for (int i = 0; i < wheels.getChildCount(); i++) {
+            if (wheels.getChildAt(i) instanceof WheelView && n++ == wheel) {
+                ((WheelView) wheels.getChildAt(i)).setSelectedIndex(index);
+            }
+        }
+        d.findViewById(R.id.picker_submit).performClick();
+    }
+
+    static void assertStarted(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+}

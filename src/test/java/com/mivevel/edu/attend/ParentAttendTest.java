@@ -1,0 +1,67 @@
+package com.mivevel.edu.attend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.calendarlibrary.CollapseCalendarView;
+import com.mivevel.edu.MainActivity;
+import com.mivevel.edu.R;
+import com.mivevel.edu.func.mychild.attend.AttendanceActivity;
+import com.mivevel.edu.func.mychild.dialRecords.RecordsActivity;
+import com.mivevel.edu.func.mychild.pickup.PickUpActivity;
+import com.mivevel.edu.widget.photo.PhotosPagerActivity;
+
+import org.junit.Test;
+
+/** Parent: campus sign-in records, pickup notices, call records (issue 5). */
+public class ParentAttendTest extends AttendTestBase {
+
+    @Test
+    public void signInRecordsOfTheChosenDay() {
+        MainActivity main = signInAsParent("13800000001");
+        clickTile(main, 0);
+        assertTrue(dialogTexts().contains("激活电话亭"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        AttendanceActivity a = start(AttendanceActivity.class, new Intent());
+        RecyclerView lv = a.findViewById(R.id.lv);
+        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate("2026-12-10");
+        waitFor(() -> count(lv) == 2);
+        assertEquals("07:42|您的小孩 张小明\n在东门闸机签到, 体温36.5℃", texts(row(lv, 0)));
+        assertEquals("16:35|您的小孩 张小明\n在东门闸机签到", texts(row(lv, 1)));
+        row(lv, 0).findViewById(R.id.iv_pic).performClick();
+        Intent photo = shadowOf(a).getNextStartedActivity();
+        assertEquals(PhotosPagerActivity.class.getName(), photo.getComponent().getClassName());
+        assertTrue(photo.getStringArrayListExtra("images").get(0).endsWith("/files/attend/1/s1-20261210-0742.jpg"));
+
+        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate("2026-12-08");
+        waitFor(() -> count(lv) == 0);
+    }
+
+    @Test
+    public void pickupsOfTheChosenDay() {
+        PickUpActivity a = openTile(signInAsParent("13800000001"), 1);
+        RecyclerView list = a.findViewById(R.id.rv_pickup_list);
+        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate("2026-12-10");
+        waitFor(() -> count(list) == 2);
+        assertEquals("送到入校|张小明  接送人：张伟（爸爸）|2026-12-10 07:40:00", texts(row(list, 0)));
+        assertEquals("接走离校|张小明  接送人：张伟（爸爸）|2026-12-10 16:40:00", texts(row(list, 1)));
+    }
+
+    @Test
+    public void callRecordsPagedNewestFirstMissedMarked() {
+        RecordsActivity a = openTile(signInAsParent("13800000001"), 6);
+        RecyclerView list = a.findViewById(R.id.xry);
+        waitFor(() -> count(list) == 10);
+        assertEquals("未接|妈妈  13700000001|2026-12-15 12:18:00", texts(row(list, 0)));
+        assertEquals("通话1分28秒|爸爸  13800000001|2026-12-14 12:06:00", texts(row(list, 1)));
+        list.scrollBy(0, 100000);
+        waitFor(() -> count(list) == 12);
+        assertEquals("通话1分5秒|爸爸  13800000001|2026-12-01 12:10:00", texts(row(list, 11)));
+    }
+}
