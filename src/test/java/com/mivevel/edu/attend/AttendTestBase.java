@@ -76,6 +76,11 @@ abstract class AttendTestBase extends AppTest {
         return list.getAdapter().getItemCount();
     }
 
+    /** Clicks the row that holds the view of that id. */
+    static void clickRow(Activity activity, int id) {
+        ((View) activity.findViewById(id).getParent()).performClick();
+    }
+
     /** In the open picker dialog, turns wheel n (0 = first) to index, then presses 确定. */
     static void pick(int wheel, int index) {
         Dialog d = ShadowDialog.getLatestDialog();

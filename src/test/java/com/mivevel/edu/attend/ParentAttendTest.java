@@ -14,6 +14,9 @@ import com.mivevel.edu.R;
 import com.mivevel.edu.func.mychild.attend.AttendanceActivity;
 import com.mivevel.edu.func.mychild.dialRecords.RecordsActivity;
 import com.mivevel.edu.func.mychild.pickup.PickUpActivity;
+import com.mivevel.edu.func.mychild.askLeave.StudentLeaveListActivity;
+import com.mivevel.edu.func.mychild.exam.ExamListActivity;
+import com.mivevel.edu.util.Utils;
 import com.mivevel.edu.widget.photo.PhotosPagerActivity;
 
 import org.junit.Test;
@@ -63,5 +66,21 @@ public class ParentAttendTest extends AttendTestBase {
         list.scrollBy(0, 100000);
         waitFor(() -> count(list) == 12);
         assertEquals("通话1分5秒|爸爸  13800000001|2026-12-01 12:10:00", texts(row(list, 11)));
+    }
+
+    @Test
+    public void anotherParentsChildAndAnUnknownTokenAreRefused() {
+        MainActivity main = signInAsParent("13800000001");
+        Utils.loginEntities.get(0).setStudentId("2");
+        start(AttendanceActivity.class, new Intent());
+        waitFor(() -> "无权查看该学生".equals(toast()));
+
+        main.getSharedPreferences("login", 0).edit().putString(Utils.SP_TOKEN, "unknown").commit();
+        for (Class<?> screen : new Class<?>[]{AttendanceActivity.class, PickUpActivity.class, RecordsActivity.class,
+                StudentLeaveListActivity.class, ExamListActivity.class}) {
+            start(new Intent(main, screen));
+            waitFor(() -> dialogTexts().contains("您的登录已失效，请重新登录！"));
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 }
