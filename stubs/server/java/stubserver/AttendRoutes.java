@@ -15,6 +15,11 @@ final class AttendRoutes {
 
     /** Calls per page of phone/dialRecords (pageno starts at 1). */
     static final int DIAL_PAGE = 10;
+    /** A temperature from this on is abnormal. */
+    static final float FEVER = 37.3f;
+    /** Who arrives after this is late; sign-ins from NOON on are leaving. */
+    static final String LATE = "08:00:00";
+    static final String NOON = "12:00:00";
 
     private AttendRoutes() {
     }
@@ -46,6 +51,32 @@ final class AttendRoutes {
         });
         s.route("/app/parent/getClassStudentScore", r -> Replies.ok(scoreInfos(st, exam(st, Replies.auth(st, r), r.param("examBatchId")))));
         s.route("/app/parent/getSubjectScore", r -> subjectScore(st, r));
+
+        s.route("/app/teacher/getTeacherAttendRecords", r -> {
+            JsonObject staff = identity(st, r, "staffId");
+            return Replies.ok(signIns(st, "staffId", Store.str(staff, "id"), day(r, "attendDate")));
+        });
+        s.route("/app/teacher/getClassParentPickup", r -> pickups(st, students(st, staffClass(st, r)), day(r, "pickupDate")));
+        s.route("/app/teacher/getClassStudents", r -> Replies.ok(classDetails(st, staffClass(st, r), null, false)));
+        s.route("/app/teacher/getClassSignInDetailsNew", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), false)));
+        s.route("/app/teacher/getClassAttendDetails", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), true)));
+        s.route("/app/teacher/getSchoolSignInStatistics", r -> schoolStatistics(st, r, false));
+        s.route("/app/teacher/getSchoolAttendStatistics", r -> schoolStatistics(st, r, true));
+        s.route("/app/teacher/getGradeSignInStatistics", r -> gradeStatistics(st, r, false));
+        s.route("/app/teacher/getGradeAttendStatistics", r -> gradeStatistics(st, r, true));
+        s.route("/app/teacher/getGradeByStaffId", r -> {
+            JsonObject role = st.find("staffRoles", "staffId", r.param("staffId"));
+            return Replies.ok(role == null || !role.has("grades") ? new JsonArray() : gradesOf(st, role));
+        });
+        s.route("/app/teacher/getTemperatureDetails", r -> temperatures(st, r));
+        s.route("/app/teacher/getClassStudentLeaveList", r -> {
+            JsonObject staff = identity(st, r, "teacherId");
+            if (!String.valueOf(r.param("classId")).equals(Store.str(staff, "classId"))) {
+                throw new Replies.Fail(201, "您不是该班的班主任");
+            }
+            return Replies.ok(leaves(st, st.where("studentLeaves", "classId", r.param("classId"))));
+        });
+        s.route("/app/teacher/checkStudentLeave", r -> checkLeave(st, r));
     }
 
     /** The student of the request's studentId, when the signed-in parent is one of the student's parents. */
@@ -67,8 +98,17 @@ final class AttendRoutes {
         return null;
     }
 
-    /** Whether the signed-in user may see a class: a parent of one of its students. */
+    /** Whether the signed-in user may see a class: a parent of one of its students, its class teacher or one who teaches it. */
     static boolean seesClass(Store st, JsonObject who, String classId) {
+        for (JsonObject staff : identities(st, who)) {
+            boolean teaches = String.valueOf(classId).equals(Store.str(staff, "classId"));
+            for (JsonElement tc : staff.has("tclist") ? staff.getAsJsonArray("tclist") : new JsonArray()) {
+                teaches |= String.valueOf(classId).equals(Store.str(tc.getAsJsonObject(), "classId"));
+            }
+            if (teaches) {
+                return true;
+            }
+        }
         if ("parent".equals(Store.str(who, "role"))) {
             for (JsonObject link : st.where("parentStudents", "parentId", Store.str(who, "id"))) {
                 JsonObject stu = st.find("students", "id", Store.str(link, "studentId"));
@@ -171,9 +211,19 @@ final class AttendRoutes {
         return data;
     }
 
+    /** A parent asks leave for a child (pending); a class teacher files it for a student of the class (approved if sent so). */
     private static Object pushLeave(Store st, Request r) {
-        JsonObject stu = child(st, r);
         JsonObject who = Replies.auth(st, r);
+        JsonObject stu = st.find("students", "id", r.param("studentId"));
+        JsonObject teacher = null;
+        for (JsonObject staff : identities(st, who)) {
+            if (stu != null && Store.str(stu, "classId").equals(Store.str(staff, "classId"))) {
+                teacher = staff;
+            }
+        }
+        if (teacher == null) {
+            stu = child(st, r);
+        }
         String begin = r.param("beginDate");
         String end = r.param("endDate");
         String reason = r.param("leaveReason");
@@ -192,12 +242,12 @@ final class AttendRoutes {
         leave.add("studentId", stu.get("id"));
         leave.add("classId", stu.get("classId"));
         leave.add("schoolId", stu.get("schoolId"));
-        leave.add("parentId", who.get("id"));
+        leave.add(teacher == null ? "parentId" : "staffId", teacher == null ? who.get("id") : teacher.get("id"));
         leave.addProperty("beginDate", begin);
         leave.addProperty("endDate", end);
         leave.addProperty("leaveReason", reason.trim());
         leave.addProperty("leaveType", Integer.parseInt(type));
-        leave.addProperty("checkType", 0);
+        leave.addProperty("checkType", teacher != null && "1".equals(r.param("checkType")) ? 1 : 0);
         leave.addProperty("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         st.insert("studentLeaves", leave);
         return Replies.ok(null);
@@ -351,5 +401,226 @@ final class AttendRoutes {
         o.addProperty("maxScore", values.stream().max(Float::compare).get());
         o.addProperty("aveScore", Math.round(values.stream().mapToDouble(Float::doubleValue).average().getAsDouble() * 10) / 10f);
         return Replies.ok(o);
+    }
+
+    /** The staff rows (identities) of the signed-in staff account; none for a parent. */
+    static List<JsonObject> identities(Store st, JsonObject who) {
+        return "staff".equals(Store.str(who, "role")) ? st.where("staff", "account", Store.str(who, "account")) : new ArrayList<>();
+    }
+
+    /** The identity the request names in that parameter, when it is one of the signed-in account's. */
+    static JsonObject identity(Store st, Request r, String param) {
+        for (JsonObject staff : identities(st, Replies.auth(st, r))) {
+            if (Store.str(staff, "id").equals(r.param(param))) {
+                return staff;
+            }
+        }
+        throw new Replies.Fail(201, "无权操作");
+    }
+
+    /** Whether a staff identity leads a class: principal of its school or leader of its grade. */
+    private static boolean leads(Store st, JsonObject staff, JsonObject cls) {
+        JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
+        if (role == null || !Store.str(staff, "schoolId").equals(Store.str(cls, "schoolId"))) {
+            return false;
+        }
+        if ("principal".equals(Store.str(role, "role"))) {
+            return true;
+        }
+        for (JsonObject g : gradesOf(st, role)) {
+            if (Store.str(g, "studyLevel").equals(Store.str(cls, "studyLevel")) && Store.str(g, "gradeIndex").equals(Store.str(cls, "gradeIndex"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The class of the request's classId, when a staff identity of the account teaches or leads it. */
+    private static JsonObject staffClass(Store st, Request r) {
+        JsonObject who = Replies.auth(st, r);
+        JsonObject cls = st.find("classes", "id", r.param("classId"));
+        boolean may = cls != null && "staff".equals(Store.str(who, "role")) && seesClass(st, who, Store.str(cls, "id"));
+        for (JsonObject staff : identities(st, who)) {
+            may |= cls != null && leads(st, staff, cls);
+        }
+        if (!may) {
+            throw new Replies.Fail(201, "无权查看该班级");
+        }
+        return cls;
+    }
+
+    static List<JsonObject> students(Store st, JsonObject cls) {
+        return st.where("students", "classId", Store.str(cls, "id"));
+    }
+
+    /** Whether the student has approved leave on that day. */
+    private static boolean onLeave(Store st, JsonObject stu, String date) {
+        for (JsonObject l : st.where("studentLeaves", "studentId", Store.str(stu, "id"))) {
+            if ("1".equals(Store.str(l, "checkType")) && Store.str(l, "beginDate").substring(0, 10).compareTo(date) <= 0
+                    && Store.str(l, "endDate").substring(0, 10).compareTo(date) >= 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The class's students (model.teacher.StudentInfo); with a date, the day's state: sign-in
+     * (status 0 未签到, 1 已签到, 2 请假; attendTime the first sign-in) or attendance
+     * (StudentAttendInfo: status 0 未到校, 1 在校, 2 迟到, 3 请假; inTime before noon, outTime from noon).
+     */
+    private static List<JsonObject> classDetails(Store st, JsonObject cls, String date, boolean attend) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject stu : students(st, cls)) {
+            JsonObject o = new JsonObject();
+            o.add("studentId", stu.get("id"));
+            o.add("studentName", stu.get("name"));
+            if (stu.has("sfacePicUrl")) {
+                o.add("facePicUrl", stu.get("sfacePicUrl"));
+            }
+            list.add(o);
+            if (date == null) {
+                continue;
+            }
+            String first = null;
+            String in = null;
+            String out = null;
+            for (JsonObject sign : sorted(st.where("signIns", "studentId", Store.str(stu, "id")), "attendTime")) {
+                if (Store.str(sign, "date").equals(date)) {
+                    String time = Store.str(sign, "attendTime");
+                    first = first == null ? time : first;
+                    in = in == null && time.compareTo(NOON) < 0 ? time : in;
+                    out = time.compareTo(NOON) >= 0 ? time : out;
+                }
+            }
+            boolean leave = onLeave(st, stu, date);
+            if (!attend) {
+                o.addProperty("status", first != null ? 1 : leave ? 2 : 0);
+                o.addProperty("attendTime", first);
+            } else {
+                o.addProperty("status", in == null && out == null ? (leave ? 3 : 0) : in != null && in.compareTo(LATE) > 0 ? 2 : 1);
+                o.addProperty("inTime", in);
+                o.addProperty("outTime", out);
+            }
+        }
+        return list;
+    }
+
+    /** Totals of classes on a day (CAttendStatiticsInfo), one row per class (AttendStatistics). */
+    private static JsonObject statistics(Store st, List<JsonObject> classes, String date, boolean attend) {
+        int[] all = new int[4];
+        JsonArray rows = new JsonArray();
+        for (JsonObject cls : classes) {
+            int[] n = new int[4];
+            for (JsonObject d : classDetails(st, cls, date, attend)) {
+                int status = d.get("status").getAsInt();
+                n[0]++;
+                n[status == 0 ? 2 : status == (attend ? 3 : 2) ? 3 : 1]++;
+            }
+            JsonObject row = counts(n);
+            row.add("classId", cls.get("id"));
+            row.add("className", cls.get("name"));
+            rows.add(row);
+            for (int i = 0; i < 4; i++) {
+                all[i] += n[i];
+            }
+        }
+        JsonObject info = counts(all);
+        info.add("data", rows);
+        return info;
+    }
+
+    private static JsonObject counts(int[] n) {
+        JsonObject o = new JsonObject();
+        o.addProperty("total", n[0]);
+        o.addProperty("signin", n[1]);
+        o.addProperty("nosignin", n[2]);
+        o.addProperty("leave", n[3]);
+        return o;
+    }
+
+    /** The school's totals for a principal; 202 for a grade leader, 201 for anyone else. */
+    private static Object schoolStatistics(Store st, Request r, boolean attend) {
+        JsonObject staff = identity(st, r, "staffId");
+        JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
+        String date = day(r, "date");
+        if (role != null && "gradeLeader".equals(Store.str(role, "role"))) {
+            return Replies.fail(202, "年级负责人");
+        }
+        if (role == null || !"principal".equals(Store.str(role, "role"))) {
+            return Replies.fail(201, "无全校统计权限");
+        }
+        return Replies.ok(statistics(st, st.where("classes", "schoolId", Store.str(staff, "schoolId")), date, attend));
+    }
+
+    private static Object gradeStatistics(Store st, Request r, boolean attend) {
+        JsonObject who = Replies.auth(st, r);
+        String date = day(r, "date");
+        List<JsonObject> classes = new ArrayList<>();
+        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
+            if (Store.str(cls, "studyLevel").equals(r.param("studyLevel")) && Store.str(cls, "gradeIndex").equals(r.param("gradeIndex"))) {
+                boolean may = false;
+                for (JsonObject staff : identities(st, who)) {
+                    may |= leads(st, staff, cls);
+                }
+                if (!may) {
+                    throw new Replies.Fail(201, "无权查看该年级");
+                }
+                classes.add(cls);
+            }
+        }
+        return Replies.ok(statistics(st, classes, date, attend));
+    }
+
+    /** A grade leader's grades (model.teacher.GradeInfoBean). */
+    private static List<JsonObject> gradesOf(Store st, JsonObject role) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonArray grades = role.getAsJsonArray("grades");
+        for (int i = 0; grades != null && i < grades.size(); i++) {
+            JsonObject g = grades.get(i).getAsJsonObject().deepCopy();
+            for (JsonObject grade : st.where("grades", "gradeIndex", Store.str(g, "gradeIndex"))) {
+                if (Store.str(grade, "studyLevel").equals(Store.str(g, "studyLevel"))) {
+                    g.add("name", grade.get("name"));
+                }
+            }
+            list.add(g);
+        }
+        return list;
+    }
+
+    /** The day's abnormal temperatures of the students a principal or grade leader leads; 201 for anyone else. */
+    private static Object temperatures(Store st, Request r) {
+        JsonObject staff = identity(st, r, "staffId");
+        String date = day(r, "attendDate");
+        if (st.find("staffRoles", "staffId", Store.str(staff, "id")) == null) {
+            return Replies.fail(201, "无权查看");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject sign : sorted(st.where("signIns", "date", date), "attendTime")) {
+            JsonObject stu = st.find("students", "id", Store.str(sign, "studentId"));
+            if (stu != null && sign.has("temperature") && sign.get("temperature").getAsFloat() >= FEVER
+                    && leads(st, staff, st.find("classes", "id", Store.str(stu, "classId")))) {
+                data.add(attendanceDate(st, sign));
+            }
+        }
+        return Replies.ok(data);
+    }
+
+    /** The class teacher approves (1) or refuses (2) a pending leave request of the class. */
+    private static Object checkLeave(Store st, Request r) {
+        JsonObject staff = identity(st, r, "staffId");
+        JsonObject leave = st.find("studentLeaves", "id", r.param("leaveId"));
+        if (leave == null || !Store.str(leave, "classId").equals(Store.str(staff, "classId"))) {
+            throw new Replies.Fail(201, "您不是该班的班主任");
+        }
+        if (!"0".equals(Store.str(leave, "checkType"))) {
+            throw new Replies.Fail(201, "该请假已审批");
+        }
+        if (!"1".equals(r.param("checkType")) && !"2".equals(r.param("checkType"))) {
+            throw new Replies.Fail(201, "审批结果有误");
+        }
+        leave.addProperty("checkType", Integer.parseInt(r.param("checkType")));
+        leave.add("checkerId", staff.get("id"));
+        return Replies.ok(null);
     }
 }
