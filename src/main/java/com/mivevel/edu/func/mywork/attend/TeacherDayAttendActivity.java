@@ -272,7 +272,7 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        popupWindow.showAtLocation(findViewById(R.id.parent),
+        popupWindow.showAtLocation((View) findViewById(R.id.parent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         popupView.startAnimation(animation);

@@ -1,0 +1,48 @@
+package com.mivevel.edu.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.widget.RelativeLayout;
+import com.mivevel.edu.R;
+
+/**
+ * Holds the views of R.layout.layout_teacher_health_code_department.
+ */
+public final class LayoutTeacherHealthCodeDepartmentBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private LayoutTeacherHealthCodeDepartmentBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTeacherHealthCodeDepartmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutTeacherHealthCodeDepartmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_teacher_health_code_department, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTeacherHealthCodeDepartmentBinding bind(@NonNull View rootView) {
+    return new LayoutTeacherHealthCodeDepartmentBinding((RelativeLayout) rootView);
+  }
+}

@@ -1,0 +1,6 @@
+package com.mivevel.edu.func.mywork.attend;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class TeacherAttendActivity extends AppCompatActivity {
+}

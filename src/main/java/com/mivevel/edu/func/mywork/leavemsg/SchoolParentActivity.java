@@ -1,0 +1,6 @@
+package com.mivevel.edu.func.mywork.leavemsg;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class SchoolParentActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.mivevel.edu.func.mywork.notice;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class TSchoolNoticeActivity extends AppCompatActivity {
+}

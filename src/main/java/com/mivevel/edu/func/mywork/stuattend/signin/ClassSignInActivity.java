@@ -1,0 +1,6 @@
+package com.mivevel.edu.func.mywork.stuattend.signin;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ClassSignInActivity extends AppCompatActivity {
+}
