@@ -17,6 +17,7 @@ import com.mivevel.edu.databinding.ActivityLoginBinding;
 import com.mivevel.edu.model.GradeInfoBean;
 import com.mivevel.edu.model.LoginBeank;
 import com.mivevel.edu.model.LoginEntity;
+import com.mivevel.edu.model.teacher.TeacherLoginBeank;
 import com.mivevel.edu.my.ChangePasswordActivity;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -63,8 +64,14 @@ public class LoginActivity extends AppCompatActivity {
             displayPrivacyPolicy1(null);
         }
 
+        boolean staff = Utils.ROLE_STAFF.equals(sp.getString(Utils.SP_ROLE, ""));
+        binding.rbStaff.setChecked(staff);
         if (autoLogin = getIntent().getBooleanExtra("autoLogin", false)) {
-            parentLogin(account, password);
+            if (staff) {
+                teacherLogin(account, password);
+            } else {
+                parentLogin(account, password);
+            }
         } else {
             binding.loginLayout.setBackground(getResources().getDrawable(R.drawable.login_background));
             binding.loginLayout.setVisibility(View.VISIBLE);
@@ -82,6 +89,8 @@ public class LoginActivity extends AppCompatActivity {
                     Toast.makeText(LoginActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(password)) {
                     Toast.makeText(LoginActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
+                } else if (binding.rbStaff.isChecked()) {
+                    teacherLogin(phone, password);
                 } else {
                     parentLogin(phone, password);
                 }
@@ -169,6 +178,7 @@ public class LoginActivity extends AppCompatActivity {
                         editor.putString(Utils.SP_ACCOUNT, phone).apply();
                         editor.putString(Utils.SP_PASSWORD, pwd).apply();
                         editor.putString(Utils.SP_TOKEN, response.body().getData().getToken()).apply();
+                        editor.putString(Utils.SP_ROLE, Utils.ROLE_PARENT).apply();
                         Utils.USER_NUM = 0;
                         Utils.gradeList.clear();
                         Utils.loginEntities.clear();
@@ -198,6 +208,52 @@ public class LoginActivity extends AppCompatActivity {
 
 
     }
+    /**
+     * 教职工登录
+     */
+    private void teacherLogin(final String phone, final String pwd) {
+        if (!autoLogin) {
+            pd = new ProgressDialog(this);
+            pd.setMessage(getString(R.string.Is_landing));
+            pd.show();
+        }
+        Utils.getMgrService().teacherLogin(phone, pwd).enqueue(new Callback<TeacherLoginBeank>() {
+            @Override
+            public void onResponse(Call<TeacherLoginBeank> call, Response<TeacherLoginBeank> response) {
+                Log.e(TAG, "teacherLogin " + response.raw().toString());
+                if (response.isSuccessful()) {
+                    if (response.body().getCode() == 200) {
+                        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(Utils.LOGIN_SP_NAME, Context.MODE_PRIVATE).edit();
+                        editor.putString(Utils.SP_ACCOUNT, phone);
+                        editor.putString(Utils.SP_PASSWORD, pwd);
+                        editor.putString(Utils.SP_TOKEN, response.body().getData().getToken());
+                        editor.putString(Utils.SP_ROLE, Utils.ROLE_STAFF).apply();
+                        Utils.USER_NUM = 0;
+                        Utils.gradeList.clear();
+                        Utils.tLoginEntities = response.body().getData().getList();
+                        if (Utils.tLoginEntities.size() > 0) {
+                            getAllGrades("" + Utils.tLoginEntities.get(Utils.USER_NUM).getSchoolId());
+                        } else {
+                            loginFail();
+                            Toast.makeText(LoginActivity.this, "您还没有在学校登记注册教职工信息！", Toast.LENGTH_LONG).show();
+                        }
+                    } else {
+                        Toast.makeText(LoginActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        loginFail();
+                    }
+                } else {
+                    loginFail();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TeacherLoginBeank> call, Throwable t) {
+                ToastUtil.getInstance().show("网络繁忙，请稍后再试");
+                loginFail();
+            }
+        });
+    }
+
     private void getAllGrades(String schoolId){
         Utils.getMgrService().getAllGrades(schoolId).enqueue(new Callback<GradeInfoBean>() {
             @Override

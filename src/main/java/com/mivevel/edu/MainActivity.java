@@ -6,10 +6,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.mivevel.edu.func.mychild.HomeFragment;
+import com.mivevel.edu.func.mywork.TeacherHomeFragment;
 import com.mivevel.edu.my.MineSetupActivity;
+import com.mivevel.edu.util.Utils;
 
 /**
- * The home after sign-in: the parent home, with an entry to the settings.
+ * The home after sign-in: the parent home or the staff home, as the user signed in, with an
+ * entry to the settings.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -18,8 +21,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
+            String role = getSharedPreferences(Utils.LOGIN_SP_NAME, MODE_PRIVATE).getString(Utils.SP_ROLE, "");
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, HomeFragment.newInstance())
+                    .replace(R.id.container, Utils.ROLE_STAFF.equals(role)
+                            ? TeacherHomeFragment.newInstance(null, null) : HomeFragment.newInstance())
                     .commit();
         }
         findViewById(R.id.tv_setup).setOnClickListener(new View.OnClickListener() {

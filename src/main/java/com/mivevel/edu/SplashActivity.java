@@ -73,7 +73,13 @@ public class SplashActivity extends AppCompatActivity {
             //保存了账号密码需要自动登录
             Intent loginIntent = new Intent(this, LoginActivity.class);
             loginIntent.putExtra("autoLogin", true);
-            parentLogin(userName, passWord);
+            if (Utils.ROLE_STAFF.equals(sp.getString(Utils.SP_ROLE, ""))) {
+                //教职工由登录页自动登录
+                startActivity(loginIntent);
+                finish();
+            } else {
+                parentLogin(userName, passWord);
+            }
         }
     }
 

@@ -14,7 +14,6 @@ import com.mivevel.edu.databinding.ActivityLoginBinding;
 import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.Utils;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -27,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Base of the app's tests: the stub school server, started once on the address that
- * {@code mgr.server} names and reset before each test, and sign-in through the login screen.
+ * Base of the app's tests: the stub school server, started once on 127.0.0.1 (the setting
+ * {@code mgr.server} points the app at it) and reset before each test, and sign-in through the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,8 +37,11 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         if (server == null) {
-            server = new StubServer(URI.create(MgrService.URL.BASE_URL_).getPort());
+            // a free port of this machine's, so that test runs side by side do not meet
+            server = new StubServer(0);
             server.start();
+            System.setProperty("mgr.server", "http://127.0.0.1:" + server.port() + "/");
+            assertEquals(System.getProperty("mgr.server"), MgrService.URL.BASE_URL_);
         }
         server.reset();
         Utils.USER_NUM = 0;
@@ -102,7 +104,17 @@ public abstract class AppTest {
 
     /** Signs in as a parent through the login screen and returns the home it opens. */
     protected static MainActivity signInAsParent(String account) {
+        return signIn(account, false);
+    }
+
+    /** Signs in as staff through the login screen and returns the home it opens. */
+    protected static MainActivity signInAsStaff(String account) {
+        return signIn(account, true);
+    }
+
+    private static MainActivity signIn(String account, boolean staff) {
         LoginActivity login = start(LoginActivity.class, new Intent());
+        binding(login).rbStaff.setChecked(staff);
         typeLogin(login, account, "123456");
         Intent home = nextStarted(login);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

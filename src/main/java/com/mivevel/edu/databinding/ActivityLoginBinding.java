@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import com.mivevel.edu.R;
 
@@ -36,15 +37,19 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final LinearLayout loginLayout;
 
   @NonNull
+  public final RadioButton rbStaff;
+
+  @NonNull
   public final CheckBox readCheckBox;
 
-  private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull Button btLogin, @NonNull EditText editpw, @NonNull EditText edituser, @NonNull TextView findPasswd, @NonNull LinearLayout loginLayout, @NonNull CheckBox readCheckBox) {
+  private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull Button btLogin, @NonNull EditText editpw, @NonNull EditText edituser, @NonNull TextView findPasswd, @NonNull LinearLayout loginLayout, @NonNull RadioButton rbStaff, @NonNull CheckBox readCheckBox) {
     this.rootView = rootView;
     this.btLogin = btLogin;
     this.editpw = editpw;
     this.edituser = edituser;
     this.findPasswd = findPasswd;
     this.loginLayout = loginLayout;
+    this.rbStaff = rbStaff;
     this.readCheckBox = readCheckBox;
   }
 
@@ -103,13 +108,19 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rb_staff;
+      RadioButton rbStaff = rootView.findViewById(R.id.rb_staff);
+      if (rbStaff == null) {
+        break missingId;
+      }
+
       id = R.id.read_check_box;
       CheckBox readCheckBox = rootView.findViewById(R.id.read_check_box);
       if (readCheckBox == null) {
         break missingId;
       }
 
-      return new ActivityLoginBinding((LinearLayout) rootView, btLogin, editpw, edituser, findPasswd, loginLayout, readCheckBox);
+      return new ActivityLoginBinding((LinearLayout) rootView, btLogin, editpw, edituser, findPasswd, loginLayout, rbStaff, readCheckBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

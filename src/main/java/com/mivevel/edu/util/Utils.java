@@ -37,8 +37,10 @@ public class Utils {
     public static final String SP_ACCOUNT = "account";
     public static final String SP_PASSWORD = "password";
     public static final String SP_TOKEN = "token";
-    /** "parent" or "staff": who signed in last. */
+    /** Who signed in last: ROLE_PARENT or ROLE_STAFF. */
     public static final String SP_ROLE = "role";
+    public static final String ROLE_PARENT = "parent";
+    public static final String ROLE_STAFF = "staff";
 
     /** Prefix of the pictures the school gate takes. */
     public static String BASE_IMGURL_PATH = MgrService.URL.BASE_URL_ + "files/";

@@ -1,0 +1,41 @@
+package com.mivevel.edu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/**
+ * Starts the program: the host's part. Runs the launcher activity against the stub server, signs in
+ * with the account given (-Daccount, -Dpassword) and prints what the home screen shows. Run it with
+ * {@code mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Daccount=... -Dpassword=...}.
+ */
+public class StartApp extends AppTest {
+
+    @Test
+    public void run() {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        Intent next = nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = start(LoginActivity.class, next);
+        typeLogin(login, System.getProperty("account", "13800000001"), System.getProperty("password", "123456"));
+        MainActivity home = start(MainActivity.class, nextStarted(login));
+        waitFor(() -> true);
+        System.out.println("== home ==");
+        System.out.println(text(home, R.id.tv_name));
+        System.out.println(text(home, R.id.tv_school));
+        RecyclerView ry = home.findViewById(R.id.ry);
+        ry.measure(View.MeasureSpec.makeMeasureSpec(ry.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        ry.layout(0, 0, ry.getWidth(), ry.getMeasuredHeight());
+        for (int i = 0; i < ry.getAdapter().getItemCount(); i++) {
+            View tile = ry.findViewHolderForAdapterPosition(i).itemView;
+            System.out.println("[" + ((TextView) tile.findViewById(R.id.tv_text)).getText()
+                    + (shown(tile.findViewById(R.id.tv_number)) ? " •" : "") + "]");
+        }
+    }
+}
