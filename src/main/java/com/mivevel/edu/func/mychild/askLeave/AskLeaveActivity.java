@@ -42,8 +42,12 @@ public class AskLeaveActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ask_leave);
+        setContentView(layoutId());
         initView();
+    }
+
+    protected int layoutId() {
+        return R.layout.activity_ask_leave;
     }
 
     protected void initView() {
@@ -89,11 +93,16 @@ public class AskLeaveActivity extends AppCompatActivity {
         } catch (Exception e) {
             Log.e(TAG, "---" + e.toString());
         }
-        LoginEntity entity = Utils.loginEntities.get(Utils.USER_NUM);
-        pushStudentLeave(entity.getSchoolId(), entity.getParentId(), entity.getStudentId(), entity.getClassId());
+        submit();
     }
 
-    protected void pushStudentLeave(String schoolId, String parentId, String studentId, String classId) {
+    /** 家长为当前的小孩请假，等待审批 */
+    protected void submit() {
+        LoginEntity entity = Utils.loginEntities.get(Utils.USER_NUM);
+        pushStudentLeave(entity.getSchoolId(), entity.getParentId(), entity.getStudentId(), entity.getClassId(), "0");
+    }
+
+    protected void pushStudentLeave(String schoolId, String parentId, String studentId, String classId, String checkType) {
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
@@ -101,7 +110,7 @@ public class AskLeaveActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
-        mgrService.pushStudentLeave(token, schoolId, parentId, studentId, classId, startTime, endTime, des, type + "", "0")
+        mgrService.pushStudentLeave(token, schoolId, parentId, studentId, classId, startTime, endTime, des, type + "", checkType)
                 .enqueue(new Callback<Generic>() {
                     @Override
                     public void onResponse(Call<Generic> call, Response<Generic> response) {

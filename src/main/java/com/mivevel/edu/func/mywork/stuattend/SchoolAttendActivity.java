@@ -313,8 +313,8 @@ public class SchoolAttendActivity extends AppCompatActivity {
                     else{
                         CAttendStatiticsInfo bean = response.body().getData();
                         if (bean!=null){
-                            tv_school_signIn.setText(bean.getTotal()+"");
-                            tv_school_no_signIn.setText(bean.getSignin()+"");
+                            tv_school_signIn.setText(bean.getSignin()+"");
+                            tv_school_no_signIn.setText(bean.getNosignin()+"");
                             tv_school_leave.setText(bean.getLeave()+"");
                         }
                     }
@@ -353,8 +353,8 @@ public class SchoolAttendActivity extends AppCompatActivity {
                     }else {
                         CAttendStatiticsInfo bean = response.body().getData();
                         if (bean!=null){
-                            tv_grade_signIn.setText(bean.getTotal()+"");
-                            tv_grade_no_signIn.setText(bean.getSignin()+"");
+                            tv_grade_signIn.setText(bean.getSignin()+"");
+                            tv_grade_no_signIn.setText(bean.getNosignin()+"");
                             tv_grade_leave.setText(bean.getLeave()+"");
 
                             //刷新recycler

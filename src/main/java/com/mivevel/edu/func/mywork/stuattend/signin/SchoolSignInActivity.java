@@ -316,8 +316,8 @@ public class SchoolSignInActivity extends AppCompatActivity {
                         AttendStatisticsBean bean = response.body();
                         if (bean.getData() != null) {
                             CAttendStatiticsInfo info = bean.getData();
-                            tv_school_signIn.setText("" + info.getTotal());
-                            tv_school_no_signIn.setText("" + info.getSignin());
+                            tv_school_signIn.setText("" + info.getSignin());
+                            tv_school_no_signIn.setText("" + info.getNosignin());
                             tv_school_leave.setText("" + info.getLeave());
                         }
                     }
@@ -354,8 +354,8 @@ public class SchoolSignInActivity extends AppCompatActivity {
                         AttendStatisticsBean bean = response.body();
                         if (bean.getData() != null) {
                             CAttendStatiticsInfo info = bean.getData();
-                            tv_grade_signIn.setText("" + info.getTotal());
-                            tv_grade_no_signIn.setText("" + info.getSignin());
+                            tv_grade_signIn.setText("" + info.getSignin());
+                            tv_grade_no_signIn.setText("" + info.getNosignin());
                             tv_grade_leave.setText("" + info.getLeave());
                             mList.clear();
                             mList.addAll(info.getData());
