@@ -123,6 +123,21 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Posts a form to the stub server, as a device beside the app would (the school gate). */
+    protected static String post(String path, String... namesAndValues) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.add(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(MgrService.URL.BASE_URL_ + path).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

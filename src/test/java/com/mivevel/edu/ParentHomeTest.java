@@ -134,7 +134,7 @@ public class ParentHomeTest extends AppTest {
         settle();
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        server.store().insert("gateCalls", call());
+        post("dev/schoolgate/call", "phone", "13800000001", "studentId", "1");
         home = start(MainActivity.class, new Intent(home, MainActivity.class));
         Intent rtc = nextStarted(home);
         assertEquals(RTCActivity.class.getName(), rtc.getComponent().getClassName());
@@ -144,17 +144,5 @@ public class ParentHomeTest extends AppTest {
         assertEquals("", rtc.getStringExtra("imgUrl"));
         assertEquals("1", rtc.getStringExtra("schoolId"));
         assertEquals(1, rtc.getIntExtra("devType", 0));
-    }
-
-    private static JsonObject call() {
-        JsonObject call = new JsonObject();
-        call.addProperty("phone", "13800000001");
-        call.addProperty("roomId", "1001");
-        call.addProperty("userId", "gate1");
-        call.addProperty("studentName", "张小明");
-        call.addProperty("imgUrl", "");
-        call.addProperty("schoolId", "1");
-        call.addProperty("devType", 1);
-        return call;
     }
 }
