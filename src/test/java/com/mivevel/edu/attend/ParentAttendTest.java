@@ -35,8 +35,8 @@ public class ParentAttendTest extends AttendTestBase {
         RecyclerView lv = a.findViewById(R.id.lv);
         ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate("2026-12-10");
         waitFor(() -> count(lv) == 2);
-        assertEquals("07:42|您的小孩 张小明\n在东门闸机签到, 体温36.5℃", texts(row(lv, 0)));
-        assertEquals("16:35|您的小孩 张小明\n在东门闸机签到", texts(row(lv, 1)));
+        assertEquals("您的小孩 张小明\n在东门闸机签到, 体温36.5℃|07:42", texts(row(lv, 0)));
+        assertEquals("您的小孩 张小明\n在东门闸机签到|16:35", texts(row(lv, 1)));
         row(lv, 0).findViewById(R.id.iv_pic).performClick();
         Intent photo = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotosPagerActivity.class.getName(), photo.getComponent().getClassName());

@@ -28,7 +28,7 @@ public class ParentLeaveExamTest extends AttendTestBase {
         StudentLeaveListActivity list = openTile(signInAsParent("13800000001"), 12);
         RecyclerView rows = list.findViewById(R.id.xry);
         waitFor(() -> count(rows) == 1);
-        assertEquals("已同意|张小明|病假|开始时间：2026-12-03 08:00|结束时间：2026-12-03 17:00|请假理由：发烧，去医院看病"
+        assertEquals("张小明|已同意|病假|开始时间：2026-12-03 08:00|结束时间：2026-12-03 17:00|请假理由：发烧，去医院看病"
                 + "|申请时间：2026-12-02 20:15:00", texts(row(rows, 0)));
 
         ((NavigationView) list.findViewById(R.id.nav)).getRightView().performClick();
@@ -62,7 +62,7 @@ public class ParentLeaveExamTest extends AttendTestBase {
                 + "|" + added.get("checkType") + "|" + added.get("parentId"));
         shadowOf(list).receiveResult(ask, shadowOf(form).getResultCode(), null);
         waitFor(() -> count(rows) == 2);
-        assertEquals("待审批|张小明|病假", texts(row(rows, 0)).substring(0, 10));
+        assertEquals("张小明|待审批|病假", texts(row(rows, 0)).substring(0, 10));
     }
 
     @Test
@@ -74,15 +74,15 @@ public class ParentLeaveExamTest extends AttendTestBase {
         row(rows, 0).performClick();
         Activity query = start(shadowOf(exams).getNextStartedActivity());
         assertEquals(ExamQueryActivity.class, query.getClass());
-        waitFor(() -> text(query, R.id.minScoreView).length() > 0);
-        assertEquals("张小明|期中考试|总分 355（主科 275）  班级第2名  年级第2名",
-                texts(query.findViewById(R.id.noticeLayout2)));
+        waitFor(() -> text(query, R.id.minScoreView).startsWith("语文"));
+        assertEquals("期中考试|张小明|总分 355（主科 275）  班级第2名  年级第2名", text(query, R.id.examName) + "|"
+                + text(query, R.id.studentName) + "|" + text(query, R.id.score));
         RecyclerView scores = query.findViewById(R.id.score_ry);
         assertEquals("语文|95|数学|88|英语|92|科学|80", texts(row(scores, 0)) + "|" + texts(row(scores, 1))
                 + "|" + texts(row(scores, 2)) + "|" + texts(row(scores, 3)));
-        assertEquals("语文平均分\n90|语文最高分\n95|语文最低分\n85", texts(query.findViewById(R.id.noticeLayout3)));
+        assertEquals("语文最高分\n95|语文最低分\n85|语文平均分\n90", texts(query.findViewById(R.id.noticeLayout2)));
         row(scores, 1).performClick();
         waitFor(() -> text(query, R.id.aveScoreView).startsWith("数学"));
-        assertEquals("数学平均分\n92.5|数学最高分\n97|数学最低分\n88", texts(query.findViewById(R.id.noticeLayout3)));
+        assertEquals("数学最高分\n97|数学最低分\n88|数学平均分\n92.5", texts(query.findViewById(R.id.noticeLayout2)));
     }
 }

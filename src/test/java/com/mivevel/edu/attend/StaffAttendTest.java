@@ -58,7 +58,7 @@ public class StaffAttendTest extends AttendTestBase {
     public void ownSignInsAndClassPickupsOfADay() {
         MainActivity main = signInAsStaff("13900000001");
         TeacherAttendActivity own = openTile(main, 5);
-        assertEquals("07:30|您 在东门闸机签到, 体温36.4℃", day(own, "2026-12-10", R.id.lv, 1));
+        assertEquals("您 在东门闸机签到, 体温36.4℃|07:30", day(own, "2026-12-10", R.id.lv, 1));
         PPickupActivity pickups = openTile(main, 6);
         assertEquals("送到入校|张小明  接送人：张伟（爸爸）|2026-12-10 07:40:00/接走离校|张小明  接送人：张伟（爸爸）|2026-12-10 16:40:00"
                 + "/接走离校|李小红  接送人：李娜（妈妈）|2026-12-10 16:45:00", day(pickups, "2026-12-10", R.id.rv_pickup_list, 3));
@@ -132,7 +132,7 @@ public class StaffAttendTest extends AttendTestBase {
     @Test
     public void temperaturesForLeadersOnly() {
         EpidemicMonitorActivity principal = openTile(signInAsStaff("13900000002"), 11);
-        assertEquals("07:50|小学一年级1班 李小红同学\n在北门闸机测温异常 37.8℃", day(principal, "2026-12-10", R.id.lv, 1));
+        assertEquals("小学一年级1班 李小红同学\n在北门闸机测温异常 37.8℃|07:50", day(principal, "2026-12-10", R.id.lv, 1));
         assertTrue(!shown(principal.findViewById(R.id.no_permission)));
         EpidemicMonitorActivity teacher = openTile(signInAsStaff("13900000001"), 11);
         waitFor(() -> shown(teacher.findViewById(R.id.no_permission)));

@@ -35,12 +35,12 @@ public class StaffLeaveTest extends AttendTestBase {
                 + server.store().find("studentLeaves", "id", 2).get("checkerId"));
         leaves.findViewById(R.id.tv_agreed).performClick();
         assertEquals(2, count(rows));
-        assertEquals("已同意|李小红|事假", texts(row(rows, 0)).substring(0, 10));
+        assertEquals("李小红|已同意|事假", texts(row(rows, 0)).substring(0, 10));
 
         StudentLeaveListActivity parent = openTile(signInAsParent("13800000002"), 12);
         RecyclerView seen = parent.findViewById(R.id.xry);
         waitFor(() -> count(seen) == 1);
-        assertEquals("已同意|李小红|事假", texts(row(seen, 0)).substring(0, 10));
+        assertEquals("李小红|已同意|事假", texts(row(seen, 0)).substring(0, 10));
     }
 
     @Test

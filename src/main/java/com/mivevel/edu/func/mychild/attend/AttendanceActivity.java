@@ -32,20 +32,20 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 校园轨迹：选一天，看小孩当天在校门的签到记录
+ * 校园轨迹：选一天，看小孩当天在校门的签到记录（版式同老师的校园签到）
  */
 public class AttendanceActivity extends AppCompatActivity {
     private static final String TAG = "AttendanceActivity";
+    protected List<AttendanceDate> mList = new ArrayList<>();
     private RecyclerView lv;
     private String date;
-    private List<AttendanceDate> mList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_attendance);
+        setContentView(layoutId());
         NavigationView navigationView = findViewById(R.id.nav);
-        navigationView.setTitle("校园轨迹");
+        navigationView.setTitle(title());
         navigationView.setClickCallback(new NavigationView.ClickCallback() {
             @Override
             public void onBackClick() {
@@ -60,7 +60,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
         lv = findViewById(R.id.lv);
         lv.setLayoutManager(new LinearLayoutManager(this));
-        lv.setAdapter(new AttendanceSearchAdapter(this, mList, Utils.loginEntities.get(Utils.USER_NUM).getStudentName(), 0));
+        lv.setAdapter(newAdapter());
 
         CollapseCalendarView dateView = findViewById(R.id.date);
         dateView.init(new CalendarManager(LocalDate.now(), CalendarManager.State.MONTH, new LocalDate(2018, 1, 1), LocalDate.now()));
@@ -73,17 +73,36 @@ public class AttendanceActivity extends AppCompatActivity {
         getAttendRecords(LocalDate.now().toString("yyyy-MM-dd"));
     }
 
+    protected int layoutId() {
+        return R.layout.activity_teacher_attend;
+    }
+
+    protected String title() {
+        return "校园轨迹";
+    }
+
+    protected AttendanceSearchAdapter newAdapter() {
+        return new AttendanceSearchAdapter(this, mList, Utils.loginEntities.get(Utils.USER_NUM).getStudentName(), 0);
+    }
+
+    protected Call<AttendanceRootBean> request(MgrService request, String token, String date) {
+        LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
+        return request.attendRecords(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "", date);
+    }
+
+    /** 服务器不给看（code 不是 200 也不是 500） */
+    protected void onRefused(AttendanceRootBean body) {
+        ToastUtil.getInstance().show(body.getMsg());
+    }
+
     private void getAttendRecords(final String date) {
         this.date = date;
-        LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.attendRecords(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "", date)
+        request(retrofit.create(MgrService.class), sp.getString(Utils.SP_TOKEN, ""), date)
                 .enqueue(new Callback<AttendanceRootBean>() {
                     @Override
                     public void onResponse(Call<AttendanceRootBean> call, Response<AttendanceRootBean> response) {
@@ -95,7 +114,7 @@ public class AttendanceActivity extends AppCompatActivity {
                             if (response.body().getCode() == 500) {
                                 Utils.displayLoginInvalid(AttendanceActivity.this);
                             } else if (response.body().getCode() != 200) {
-                                ToastUtil.getInstance().show(response.body().getMsg());
+                                onRefused(response.body());
                             } else if (response.body().getData() != null) {
                                 mList.addAll(response.body().getData());
                             }

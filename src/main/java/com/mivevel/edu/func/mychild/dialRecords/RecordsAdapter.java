@@ -26,7 +26,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_dial_record, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false));
     }
 
     @Override

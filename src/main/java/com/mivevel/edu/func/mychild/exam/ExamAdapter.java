@@ -31,7 +31,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_exam, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false));
     }
 
     @Override
@@ -61,8 +61,8 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {
         ViewHolder(View itemView) {
             super(itemView);
             tv_name = itemView.findViewById(R.id.tv_name);
-            tv_date = itemView.findViewById(R.id.tv_date);
-            tv_subjects = itemView.findViewById(R.id.tv_subjects);
+            tv_date = itemView.findViewById(R.id.tv_state);
+            tv_subjects = itemView.findViewById(R.id.tv_time);
         }
     }
 

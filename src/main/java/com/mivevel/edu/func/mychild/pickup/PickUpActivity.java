@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 接送通知：选一天，看当天谁在什么时候把小孩送到学校或接走
+ * 接送通知：选一天，看当天谁在什么时候把小孩送到学校或接走（版式同老师的接送通知）
  */
 public class PickUpActivity extends AppCompatActivity {
     private static final String TAG = "PickUpActivity";
@@ -42,7 +42,7 @@ public class PickUpActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_pick_up);
+        setContentView(R.layout.activity_p_pickup);
         NavigationView navigationView = findViewById(R.id.nav);
         navigationView.setTitle("接送通知");
         navigationView.setClickCallback(new NavigationView.ClickCallback() {
@@ -72,17 +72,19 @@ public class PickUpActivity extends AppCompatActivity {
         getPickupRecords(LocalDate.now().toString("yyyy-MM-dd"));
     }
 
+    protected Call<PickupRecordRootBean> request(MgrService request, String token, String date) {
+        LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
+        return request.pickupRecords(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "", date);
+    }
+
     private void getPickupRecords(final String date) {
         this.date = date;
-        LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MgrService.URL.TEXT_)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.pickupRecords(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "", date)
+        request(retrofit.create(MgrService.class), sp.getString(Utils.SP_TOKEN, ""), date)
                 .enqueue(new Callback<PickupRecordRootBean>() {
                     @Override
                     public void onResponse(Call<PickupRecordRootBean> call, Response<PickupRecordRootBean> response) {

@@ -27,7 +27,7 @@ public class PickupRecordAdapter extends RecyclerView.Adapter<PickupRecordAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_pickup, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false));
     }
 
     @Override
@@ -37,11 +37,11 @@ public class PickupRecordAdapter extends RecyclerView.Adapter<PickupRecordAdapte
                 + "（" + Utils.getRelationshipName(record.getParentType()) + "）");
         holder.tv_time.setText(record.getPickupTime());
         if (record.getPickupType() != null && record.getPickupType() == 1) {
-            holder.tv_type.setText("接走离校");
-            holder.tv_type.setTextColor(0xFFFF7043);
+            holder.tv_state.setText("接走离校");
+            holder.tv_state.setTextColor(0xFFFF7043);
         } else {
-            holder.tv_type.setText("送到入校");
-            holder.tv_type.setTextColor(0xFF43A047);
+            holder.tv_state.setText("送到入校");
+            holder.tv_state.setTextColor(0xFF43A047);
         }
     }
 
@@ -51,13 +51,13 @@ public class PickupRecordAdapter extends RecyclerView.Adapter<PickupRecordAdapte
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_name, tv_time, tv_type;
+        TextView tv_name, tv_time, tv_state;
 
         ViewHolder(View itemView) {
             super(itemView);
             tv_name = itemView.findViewById(R.id.tv_name);
             tv_time = itemView.findViewById(R.id.tv_time);
-            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_state = itemView.findViewById(R.id.tv_state);
         }
     }
 }

@@ -1,113 +1,21 @@
 package com.mivevel.edu.func.mywork.pickup;
 
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.util.Log;
-
-import com.android.calendarlibrary.CollapseCalendarView;
-import com.android.calendarlibrary.listener.OnDateSelect;
-import com.android.calendarlibrary.manager.CalendarManager;
-import com.mivevel.edu.R;
-import com.mivevel.edu.func.mychild.pickup.PickupRecordAdapter;
-import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.model.PickupRecord;
+import com.mivevel.edu.func.mychild.pickup.PickUpActivity;
 import com.mivevel.edu.model.PickupRecordRootBean;
+import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 import com.mivevel.edu.util.MgrService;
-import com.mivevel.edu.util.NavigationView;
-import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
 
-import org.joda.time.LocalDate;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 接送通知：选一天，看当天本班学生由谁在什么时候送到学校或接走
+ * 接送通知（老师）：选一天，看当天本班学生由谁在什么时候送到学校或接走
  */
-public class PPickupActivity extends AppCompatActivity {
-    private static final String TAG = "PPickupActivity";
-    private RecyclerView lv;
-    private String date;
-    private List<PickupRecord> mList = new ArrayList<>();
+public class PPickupActivity extends PickUpActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_p_pickup);
-        NavigationView navigationView = findViewById(R.id.nav);
-        navigationView.setTitle("接送通知");
-        navigationView.setClickCallback(new NavigationView.ClickCallback() {
-            @Override
-            public void onBackClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-
-            }
-        });
-
-        lv = findViewById(R.id.rv_pickup_list);
-        lv.setLayoutManager(new LinearLayoutManager(this));
-        lv.setAdapter(new PickupRecordAdapter(this, mList));
-
-        CollapseCalendarView dateView = findViewById(R.id.date);
-        dateView.init(new CalendarManager(LocalDate.now(), CalendarManager.State.MONTH, new LocalDate(2018, 1, 1), LocalDate.now()));
-        dateView.setDateSelectListener(new OnDateSelect() {
-            @Override
-            public void onDateSelected(LocalDate date) {
-                getPickupRecords(date.toString("yyyy-MM-dd"));
-            }
-        });
-        getPickupRecords(LocalDate.now().toString("yyyy-MM-dd"));
-    }
-
-    private void getPickupRecords(final String date) {
-        this.date = date;
+    protected Call<PickupRecordRootBean> request(MgrService request, String token, String date) {
         TeacherLoginEntity entity = Utils.tLoginEntities.get(Utils.USER_NUM);
-        SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        String token = sp.getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getClassParentPickup(token, entity.getClassId() + "", entity.getSchoolId() + "", date)
-                .enqueue(new Callback<PickupRecordRootBean>() {
-                    @Override
-                    public void onResponse(Call<PickupRecordRootBean> call, Response<PickupRecordRootBean> response) {
-                        if (!date.equals(PPickupActivity.this.date)) {
-                            return;//已选了别的日期
-                        }
-                        mList.clear();
-                        if (response.isSuccessful()) {
-                            if (response.body().getCode() == 500) {
-                                Utils.displayLoginInvalid(PPickupActivity.this);
-                            } else if (response.body().getCode() != 200) {
-                                ToastUtil.getInstance().show(response.body().getMsg());
-                            } else if (response.body().getData() != null) {
-                                mList.addAll(response.body().getData());
-                            }
-                        }
-                        lv.getAdapter().notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onFailure(Call<PickupRecordRootBean> call, Throwable t) {
-                        Log.e(TAG, "---" + t.toString());
-                        ToastUtil.getInstance().show("网络请求失败！！！");
-                    }
-                });
+        return request.getClassParentPickup(token, entity.getClassId() + "", entity.getSchoolId() + "", date);
     }
 }

@@ -26,7 +26,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_class_student, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false));
     }
 
     @Override
