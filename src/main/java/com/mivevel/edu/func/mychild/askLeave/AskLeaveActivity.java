@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 学生请假申请：开始、结束时间，请假类型，请假理由
+ * 学生请假申请：开始、结束时间，请假类型，请假理由（与老师代学生请假同一版式，家长不选学生）
  */
 public class AskLeaveActivity extends AppCompatActivity {
     private static final String TAG = "AskLeaveActivity";
@@ -42,12 +42,8 @@ public class AskLeaveActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layoutId());
+        setContentView(R.layout.activity_tea_ask_leave);
         initView();
-    }
-
-    protected int layoutId() {
-        return R.layout.activity_ask_leave;
     }
 
     protected void initView() {
@@ -64,6 +60,7 @@ public class AskLeaveActivity extends AppCompatActivity {
 
             }
         });
+        ((View) findViewById(R.id.select_stu).getParent()).setVisibility(View.GONE);
         input_des = findViewById(R.id.input_des);
         tv_currDate = findViewById(R.id.currentDate);
         tv_currTime = findViewById(R.id.currentTime);

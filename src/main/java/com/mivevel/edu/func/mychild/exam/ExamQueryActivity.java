@@ -19,7 +19,6 @@ import com.mivevel.edu.util.Utils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -37,9 +36,8 @@ public class ExamQueryActivity extends AppCompatActivity {
     private ActivityExamQueryBinding binding;
     private MgrService request;
     private String token, examBatchId;
-    private List<String> subjects = new ArrayList<>();
-    private List<String> scores = new ArrayList<>();
-    private List<String> subjectIds = new ArrayList<>();
+    private List<String[]> subjects = new ArrayList<>();
+    private String[] subjectIds = {};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +55,7 @@ public class ExamQueryActivity extends AppCompatActivity {
         binding.examName.setText(getIntent().getStringExtra("examName"));
         examBatchId = getIntent().getStringExtra("examBatchId");
 
-        ScoreAdapter adapter = new ScoreAdapter(this, subjects, scores);
+        ScoreAdapter adapter = new ScoreAdapter(this, subjects);
         adapter.setOnItemClickListener(new ExamAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -102,17 +100,20 @@ public class ExamQueryActivity extends AppCompatActivity {
     private void showScore(StudentScoreInfo info) {
         binding.score.setText("总分 " + df.format(info.getAllTotal()) + "（主科 " + df.format(info.getMainTotal()) + "）"
                 + "  班级第" + info.getAllRankClass() + "名  年级第" + info.getAlrRankGrade() + "名");
-        subjects.addAll(Arrays.asList(info.getSubjectNameList().split(",")));
-        scores.addAll(Arrays.asList(info.getSubjectScoreList().split(",")));
-        subjectIds.addAll(Arrays.asList(info.getRowItem().split(",")));
+        String[] names = info.getSubjectNameList().split(",");
+        String[] scores = info.getSubjectScoreList().split(",");
+        subjectIds = info.getRowItem().split(",");
+        for (int i = 0; i < names.length && i < scores.length; i++) {
+            subjects.add(new String[]{names[i], scores[i], ""});
+        }
         binding.scoreRy.getAdapter().notifyDataSetChanged();
-        if (!subjectIds.isEmpty()) {
+        if (!subjects.isEmpty()) {
             getSubjectScore(0);
         }
     }
 
     private void getSubjectScore(final int position) {
-        request.getSubjectScore(token, examBatchId, subjectIds.get(position)).enqueue(new Callback<VBatchSubjectRoot>() {
+        request.getSubjectScore(token, examBatchId, subjectIds[position]).enqueue(new Callback<VBatchSubjectRoot>() {
             @Override
             public void onResponse(Call<VBatchSubjectRoot> call, Response<VBatchSubjectRoot> response) {
                 if (!response.isSuccessful()) {
@@ -124,7 +125,7 @@ public class ExamQueryActivity extends AppCompatActivity {
                     ToastUtil.getInstance().show(response.body().getMsg());
                 } else {
                     VBatchSubject subject = response.body().getData();
-                    String name = subjects.get(position);
+                    String name = subjects.get(position)[0];
                     binding.aveScoreView.setText(name + "平均分\n" + df.format(subject.getAveScore()));
                     binding.maxScoreView.setText(name + "最高分\n" + df.format(subject.getMaxScore()));
                     binding.minScoreView.setText(name + "最低分\n" + df.format(subject.getMinScore()));

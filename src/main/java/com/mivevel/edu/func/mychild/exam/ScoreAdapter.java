@@ -1,6 +1,7 @@
 package com.mivevel.edu.func.mychild.exam;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,18 +13,16 @@ import com.mivevel.edu.R;
 import java.util.List;
 
 /**
- * 成绩行：左边名称（科目或学生），右边成绩
+ * 一行：名称（科目或学生），右边成绩或状态，下面一行说明；可带右边文字的颜色
  */
 public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> {
     private Context mContext;
-    private List<String> names;
-    private List<String> scores;
+    private List<String[]> mList;//{名称, 成绩或状态, 说明[, 颜色]}
     private ExamAdapter.OnItemClickListener onItemClickListener;
 
-    public ScoreAdapter(Context context, List<String> names, List<String> scores) {
+    public ScoreAdapter(Context context, List<String[]> list) {
         this.mContext = context;
-        this.names = names;
-        this.scores = scores;
+        this.mList = list;
     }
 
     public void setOnItemClickListener(ExamAdapter.OnItemClickListener onItemClickListener) {
@@ -32,13 +31,17 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_score, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.tv_name.setText(names.get(position));
-        holder.tv_score.setText(scores.get(position));
+        String[] row = mList.get(position);
+        holder.tv_name.setText(row[0]);
+        holder.tv_state.setText(row[1]);
+        holder.tv_state.setTextColor(Color.parseColor(row.length > 3 ? row[3] : "#1E88E5"));
+        holder.tv_time.setText(row[2]);
+        holder.tv_time.setVisibility(row[2].isEmpty() ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,16 +54,17 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return Math.min(names.size(), scores.size());
+        return mList == null ? 0 : mList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_name, tv_score;
+        TextView tv_name, tv_state, tv_time;
 
         ViewHolder(View itemView) {
             super(itemView);
             tv_name = itemView.findViewById(R.id.tv_name);
-            tv_score = itemView.findViewById(R.id.tv_score);
+            tv_state = itemView.findViewById(R.id.tv_state);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 }

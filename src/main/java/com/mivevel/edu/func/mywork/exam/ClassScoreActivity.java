@@ -33,8 +33,7 @@ public class ClassScoreActivity extends AppCompatActivity {
     private static final String TAG = "ClassScoreActivity";
     private final DecimalFormat df = new DecimalFormat("#.#");
     private ActivityExamListBinding binding;
-    private List<String> names = new ArrayList<>();
-    private List<String> scores = new ArrayList<>();
+    private List<String[]> rows = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +64,7 @@ public class ClassScoreActivity extends AppCompatActivity {
                 binding.examRy.refreshComplete();
             }
         });
-        binding.examRy.setAdapter(new ScoreAdapter(this, names, scores));
+        binding.examRy.setAdapter(new ScoreAdapter(this, rows));
         binding.examRy.refresh();
     }
 
@@ -87,8 +86,7 @@ public class ClassScoreActivity extends AppCompatActivity {
                             } else if (response.body().getCode() != 200) {
                                 ToastUtil.getInstance().show(response.body().getMsg());
                             } else if (response.body().getData() != null) {
-                                names.clear();
-                                scores.clear();
+                                rows.clear();
                                 for (StudentScoreInfo info : response.body().getData()) {
                                     String[] subjects = info.getSubjectNameList().split(",");
                                     String[] values = info.getSubjectScoreList().split(",");
@@ -96,8 +94,8 @@ public class ClassScoreActivity extends AppCompatActivity {
                                     for (int i = 0; i < subjects.length && i < values.length; i++) {
                                         line.append(i == 0 ? "" : " ").append(subjects[i]).append(values[i]);
                                     }
-                                    names.add("第" + info.getAllRankClass() + "名 " + info.getStudentName() + "\n" + line);
-                                    scores.add("总分 " + df.format(info.getAllTotal()));
+                                    rows.add(new String[]{"第" + info.getAllRankClass() + "名 " + info.getStudentName(),
+                                            "总分 " + df.format(info.getAllTotal()), line.toString()});
                                 }
                                 binding.examRy.getAdapter().notifyDataSetChanged();
                             }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.mivevel.edu.R;
 import com.mivevel.edu.databinding.LayoutAttendanceTotalHeadBinding;
+import com.mivevel.edu.func.mychild.exam.ScoreAdapter;
 import com.mivevel.edu.func.mywork.stuattend.signin.SchoolSignInActivity;
 import com.mivevel.edu.model.teacher.StudentAttendInfo;
 import com.mivevel.edu.model.teacher.StudentAttendInfoBean;
@@ -60,7 +61,7 @@ public class ClassAttendActivity extends AppCompatActivity {
         head = LayoutAttendanceTotalHeadBinding.bind(findViewById(R.id.head));
         lv = findViewById(R.id.lv);
         lv.setLayoutManager(new LinearLayoutManager(this));
-        lv.setAdapter(new ClassStudentAdapter(this, mList));
+        lv.setAdapter(new ScoreAdapter(this, mList));
 
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         Retrofit retrofit = new Retrofit.Builder()

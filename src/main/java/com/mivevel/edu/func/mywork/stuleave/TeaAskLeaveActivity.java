@@ -2,6 +2,7 @@ package com.mivevel.edu.func.mywork.stuleave;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -34,13 +35,9 @@ public class TeaAskLeaveActivity extends AskLeaveActivity {
     private Spinner spinner;
 
     @Override
-    protected int layoutId() {
-        return R.layout.activity_tea_ask_leave;
-    }
-
-    @Override
     protected void initView() {
         super.initView();
+        ((View) findViewById(R.id.select_stu).getParent()).setVisibility(View.VISIBLE);
         ((NavigationView) findViewById(R.id.nav)).setTitle("代学生请假");
         spinner = findViewById(R.id.student_name);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.item_select, names);

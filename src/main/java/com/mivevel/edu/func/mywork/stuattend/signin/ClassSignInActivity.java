@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.mivevel.edu.R;
-import com.mivevel.edu.func.mywork.stuattend.ClassStudentAdapter;
+import com.mivevel.edu.func.mychild.exam.ScoreAdapter;
 import com.mivevel.edu.model.teacher.StudentInfo;
 import com.mivevel.edu.model.teacher.StudentInfoBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
@@ -58,7 +58,7 @@ public class ClassSignInActivity extends AppCompatActivity {
         });
         lv = findViewById(R.id.lv);
         lv.setLayoutManager(new LinearLayoutManager(this));
-        lv.setAdapter(new ClassStudentAdapter(this, mList));
+        lv.setAdapter(new ScoreAdapter(this, mList));
 
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         Retrofit retrofit = new Retrofit.Builder()
