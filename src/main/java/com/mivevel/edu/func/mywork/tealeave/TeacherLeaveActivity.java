@@ -166,7 +166,7 @@ public class TeacherLeaveActivity extends AppCompatActivity {
             picker.setDateRangeStart(2021, 2, 1);
         }
 
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(Integer.valueOf(nows[0]) + 1, 12, 31);
         picker.setTimeRangeStart(5, 30);
         picker.setTimeRangeEnd(23, 30);
         picker.setTopLineColor(0x99FF0000);
@@ -199,7 +199,7 @@ public class TeacherLeaveActivity extends AppCompatActivity {
         if (nows == null) {
             picker.setDateRangeStart(2021, 2, 1);
         }
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(Integer.valueOf(nows[0]) + 1, 12, 31);
         picker.setTimeRangeStart(5, 30);
         picker.setTimeRangeEnd(23, 30);
         picker.setTopLineColor(0x99FF0000);

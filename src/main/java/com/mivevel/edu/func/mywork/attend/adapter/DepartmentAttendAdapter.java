@@ -17,9 +17,11 @@ import com.mivevel.edu.util.Utils;
 import java.util.List;
 
 /**
- * 部门教职工当天考勤：头像、姓名、部门、上午上班签到时间和当天状态（4 未签到，5/6 请假）
+ * 部门教职工当天考勤：头像、姓名、部门、上午上班签到时间和当天状态
  */
 public class DepartmentAttendAdapter extends RecyclerView.Adapter<DepartmentAttendAdapter.ViewHolder> {
+    /** 当天状态：0 正常 1 迟到 2 早退 3 迟到且早退 4 未签到 5 请假 6 出差 */
+    private static final String[] STATUS_NAMES = {"已签到", "迟到", "早退", "迟到早退", "未签到", "请假", "出差"};
     private Context mContext;
     private List<StaffDayAttendInfo> mList;
     private int mSchoolId;
@@ -41,17 +43,9 @@ public class DepartmentAttendAdapter extends RecyclerView.Adapter<DepartmentAtte
         holder.tvName.setText(info.getStaffName());
         holder.tvDepartment.setText(info.getDepartmentName());
         holder.tvTime.setText(TextUtils.isEmpty(info.getmOnWork()) ? "" : "签到时间：" + info.getmOnWork());
-        Integer status = info.getStatus();
-        if (status != null && status == 4) {
-            holder.tvStatus.setText("未签到");
-            holder.tvStatus.setTextColor(0xFFE53935);
-        } else if (status != null && (status == 5 || status == 6)) {
-            holder.tvStatus.setText("请假");
-            holder.tvStatus.setTextColor(0xFFFB8C00);
-        } else {
-            holder.tvStatus.setText("已签到");
-            holder.tvStatus.setTextColor(0xFF43A047);
-        }
+        int status = info.getStatus() == null ? 0 : info.getStatus();
+        holder.tvStatus.setText(STATUS_NAMES[status < 0 || status >= STATUS_NAMES.length ? 0 : status]);
+        holder.tvStatus.setTextColor(status == 0 ? 0xFF43A047 : status == 5 || status == 6 ? 0xFFFB8C00 : 0xFFE53935);
         if (TextUtils.isEmpty(info.getFacePicUrl())) {
             holder.ivFace.setImageResource(R.drawable.teacherheadimage);
         } else {

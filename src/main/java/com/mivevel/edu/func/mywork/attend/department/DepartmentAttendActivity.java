@@ -115,7 +115,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
                 mList.clear();
                 for (int i = 0; i < allList.size(); i++) {
                     StaffDayAttendInfo staffDayAttendInfo = allList.get(i);
-                    if (staffDayAttendInfo.getStatus() != 4) {
+                    if (staffDayAttendInfo.getStatus() < 4) {
                         mList.add(staffDayAttendInfo);
                     }
                 }
@@ -313,7 +313,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
             }
         }
 
-        int gradeSignInCount = mList.size() - gradeRiskCount;
+        int gradeSignInCount = mList.size() - gradeRiskCount - gradeLeaveCount;
         tv_grade_signIn.setText("" + gradeSignInCount);
         tv_grade_no_signIn.setText("" + gradeRiskCount);
         tv_grade_ask_leave.setText("" + gradeLeaveCount);
