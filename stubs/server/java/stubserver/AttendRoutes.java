@@ -52,10 +52,7 @@ final class AttendRoutes {
         s.route("/app/parent/getClassStudentScore", r -> Replies.ok(scoreInfos(st, exam(st, Replies.auth(st, r), r.param("examBatchId")))));
         s.route("/app/parent/getSubjectScore", r -> subjectScore(st, r));
 
-        s.route("/app/teacher/getTeacherAttendRecords", r -> {
-            JsonObject staff = identity(st, r, "staffId");
-            return Replies.ok(signIns(st, "staffId", Store.str(staff, "id"), day(r, "attendDate")));
-        });
+        s.route("/app/teacher/getTeacherAttendRecords", r -> staffSignIns(st, identity(st, r, "staffId"), day(r, "attendDate")));
         s.route("/app/teacher/getClassParentPickup", r -> pickups(st, students(st, staffClass(st, r)), day(r, "pickupDate")));
         s.route("/app/teacher/getClassStudents", r -> Replies.ok(classDetails(st, staffClass(st, r), null, false)));
         s.route("/app/teacher/getClassSignInDetailsNew", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), false)));
@@ -128,7 +125,25 @@ final class AttendRoutes {
         return date;
     }
 
-    /** Sign-ins of one student or staff member on a day, by time, shaped as model.AttendanceDate. */
+    /**
+     * A staff member's gate sign-ins on a day (the staff area's table staffSignIns, whose rows may add
+     * deviceName, temperature and picurl), by time, shaped as model.AttendanceDate.
+     */
+    private static Object staffSignIns(Store st, JsonObject staff, String date) {
+        StaffRoutes.datesOfToday(st);
+        JsonArray data = new JsonArray();
+        for (JsonObject row : sorted(st.where("staffSignIns", "staffId", Store.str(staff, "id")), "time")) {
+            if (date.equals(Store.str(row, "attendDate"))) {
+                JsonObject o = attendanceDate(st, row);
+                o.add("attendTime", row.get("time"));
+                o.addProperty("deviceName", row.has("deviceName") ? Store.str(row, "deviceName") : "校门");
+                data.add(o);
+            }
+        }
+        return Replies.ok(data);
+    }
+
+    /** Sign-ins of one student on a day, by time, shaped as model.AttendanceDate. */
     static JsonArray signIns(Store st, String field, String id, String date) {
         JsonArray data = new JsonArray();
         for (JsonObject row : sorted(st.where("signIns", field, id), "attendTime")) {

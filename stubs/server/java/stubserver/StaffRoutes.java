@@ -80,7 +80,7 @@ final class StaffRoutes {
         });
     }
 
-    private static void datesOfToday(Store st) {
+    static void datesOfToday(Store st) {
         for (String table : new String[]{"staffSignIns", "staffLeaves", "recoverSigns"}) {
             for (JsonElement e : st.table(table)) {
                 for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {

@@ -19,6 +19,8 @@ import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.calendarlibrary.CollapseCalendarView;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,25 @@ abstract class AttendTestBase extends AppTest {
         RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
         a.bindViewHolder(h, pos);
         return h.itemView;
+    }
+
+    /** Chooses the day on the screen's calendar and waits until its list shows the rows (joined by "/"). */
+    static void assertDay(Activity a, String date, int list, String expected) {
+        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate(date);
+        RecyclerView lv = a.findViewById(list);
+        try {
+            waitFor(() -> expected.equals(rows(lv)));
+        } catch (AssertionError e) {
+            assertEquals(expected, rows(lv));
+        }
+    }
+
+    static String rows(RecyclerView lv) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < count(lv); i++) {
+            all.append(i == 0 ? "" : "/").append(texts(row(lv, i)));
+        }
+        return all.toString();
     }
 
     /** All texts of a view tree, joined by "|". */

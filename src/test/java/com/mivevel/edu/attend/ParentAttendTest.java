@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.android.calendarlibrary.CollapseCalendarView;
 import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
 import com.mivevel.edu.func.mychild.attend.AttendanceActivity;
@@ -33,27 +32,20 @@ public class ParentAttendTest extends AttendTestBase {
 
         AttendanceActivity a = start(AttendanceActivity.class, new Intent());
         RecyclerView lv = a.findViewById(R.id.lv);
-        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate("2026-12-10");
-        waitFor(() -> count(lv) == 2);
-        assertEquals("您的小孩 张小明\n在东门闸机签到, 体温36.5℃|07:42", texts(row(lv, 0)));
-        assertEquals("您的小孩 张小明\n在东门闸机签到|16:35", texts(row(lv, 1)));
+        assertDay(a, "2026-12-10", R.id.lv, "您的小孩 张小明\n在东门闸机签到, 体温36.5℃|07:42/您的小孩 张小明\n在东门闸机签到|16:35");
         row(lv, 0).findViewById(R.id.iv_pic).performClick();
         Intent photo = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotosPagerActivity.class.getName(), photo.getComponent().getClassName());
         assertTrue(photo.getStringArrayListExtra("images").get(0).endsWith("/files/attend/1/s1-20261210-0742.jpg"));
 
-        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate("2026-12-08");
-        waitFor(() -> count(lv) == 0);
+        assertDay(a, "2026-12-08", R.id.lv, "");
     }
 
     @Test
     public void pickupsOfTheChosenDay() {
         PickUpActivity a = openTile(signInAsParent("13800000001"), 1);
-        RecyclerView list = a.findViewById(R.id.rv_pickup_list);
-        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate("2026-12-10");
-        waitFor(() -> count(list) == 2);
-        assertEquals("送到入校|张小明  接送人：张伟（爸爸）|2026-12-10 07:40:00", texts(row(list, 0)));
-        assertEquals("接走离校|张小明  接送人：张伟（爸爸）|2026-12-10 16:40:00", texts(row(list, 1)));
+        assertDay(a, "2026-12-10", R.id.rv_pickup_list, "送到入校|张小明  接送人：张伟（爸爸）|2026-12-10 07:40:00"
+                + "/接走离校|张小明  接送人：张伟（爸爸）|2026-12-10 16:40:00");
     }
 
     @Test

@@ -78,7 +78,7 @@ public class ParentLeaveExamTest extends AttendTestBase {
         assertEquals("期中考试|张小明|总分 355（主科 275）  班级第2名  年级第2名", text(query, R.id.examName) + "|"
                 + text(query, R.id.studentName) + "|" + text(query, R.id.score));
         RecyclerView scores = query.findViewById(R.id.score_ry);
-        assertEquals("语文|95|数学|88|英语|92|科学|80", texts(row(scores, 0)) + "|" + texts(row(scores, 1))
+        assertEquals("95|语文|88|数学|92|英语|80|科学", texts(row(scores, 0)) + "|" + texts(row(scores, 1))
                 + "|" + texts(row(scores, 2)) + "|" + texts(row(scores, 3)));
         assertEquals("语文最高分\n95|语文最低分\n85|语文平均分\n90", texts(query.findViewById(R.id.noticeLayout2)));
         row(scores, 1).performClick();

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 
 /** Staff: the class's student leave, approval, and leave filed for a student (issue 10). */
-public class StaffLeaveTest extends AttendTestBase {
+public class StaffStudentLeaveTest extends AttendTestBase {
 
     @Test
     public void approveAPendingRequestThenTheParentSeesIt() {

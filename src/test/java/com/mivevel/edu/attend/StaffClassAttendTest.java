@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.android.calendarlibrary.CollapseCalendarView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivevel.edu.MainActivity;
@@ -28,7 +27,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 
 /** Staff: own sign-ins, class pickups, sign-in and attendance statistics, temperatures, class scores (issue 10). */
-public class StaffAttendTest extends AttendTestBase {
+public class StaffClassAttendTest extends AttendTestBase {
 
     static void add(String table, String json) {
         server.store().insert(table, new JsonParser().parse(json).getAsJsonObject());
@@ -43,25 +42,16 @@ public class StaffAttendTest extends AttendTestBase {
                 + day + " 17:00', leaveReason: '看病', leaveType: 1, checkType: 1, createDate: '" + day + " 07:00:00'}");
     }
 
-    static String day(Activity a, String date, int list, int rows) {
-        ((CollapseCalendarView) a.findViewById(R.id.date)).changeDate(date);
-        RecyclerView lv = a.findViewById(list);
-        waitFor(() -> count(lv) == rows);
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; i < rows; i++) {
-            all.append(i == 0 ? "" : "/").append(texts(row(lv, i)));
-        }
-        return all.toString();
-    }
-
     @Test
     public void ownSignInsAndClassPickupsOfADay() {
+        add("staffSignIns", "{staffId: 1, attendDate: '2026-06-01', point: 0, time: '07:30', deviceName: '东门闸机', temperature: '36.4'}");
+        add("staffSignIns", "{staffId: 1, attendDate: '2026-06-01', point: 1, time: '12:02'}");
         MainActivity main = signInAsStaff("13900000001");
         TeacherAttendActivity own = openTile(main, 5);
-        assertEquals("您 在东门闸机签到, 体温36.4℃|07:30", day(own, "2026-12-10", R.id.lv, 1));
+        assertDay(own, "2026-06-01", R.id.lv, "您 在东门闸机签到, 体温36.4℃|07:30/您 在校门签到|12:02");
         PPickupActivity pickups = openTile(main, 6);
-        assertEquals("送到入校|张小明  接送人：张伟（爸爸）|2026-12-10 07:40:00/接走离校|张小明  接送人：张伟（爸爸）|2026-12-10 16:40:00"
-                + "/接走离校|李小红  接送人：李娜（妈妈）|2026-12-10 16:45:00", day(pickups, "2026-12-10", R.id.rv_pickup_list, 3));
+        assertDay(pickups, "2026-12-10", R.id.rv_pickup_list, "送到入校|张小明  接送人：张伟（爸爸）|2026-12-10 07:40:00"
+                + "/接走离校|张小明  接送人：张伟（爸爸）|2026-12-10 16:40:00/接走离校|李小红  接送人：李娜（妈妈）|2026-12-10 16:45:00");
     }
 
     @Test
@@ -132,7 +122,7 @@ public class StaffAttendTest extends AttendTestBase {
     @Test
     public void temperaturesForLeadersOnly() {
         EpidemicMonitorActivity principal = openTile(signInAsStaff("13900000002"), 11);
-        assertEquals("小学一年级1班 李小红同学\n在北门闸机测温异常 37.8℃|07:50", day(principal, "2026-12-10", R.id.lv, 1));
+        assertDay(principal, "2026-12-10", R.id.lv, "小学一年级1班 李小红同学\n在北门闸机测温异常 37.8℃|07:50");
         assertTrue(!shown(principal.findViewById(R.id.no_permission)));
         EpidemicMonitorActivity teacher = openTile(signInAsStaff("13900000001"), 11);
         waitFor(() -> shown(teacher.findViewById(R.id.no_permission)));
@@ -147,8 +137,8 @@ public class StaffAttendTest extends AttendTestBase {
         Activity scores = start(shadowOf(exams).getNextStartedActivity());
         RecyclerView list = scores.findViewById(R.id.exam_ry);
         waitFor(() -> count(list) == 2);
-        assertEquals("第1名 李小红\n语文85 数学97 英语90 科学86|总分 358", texts(row(list, 0)));
-        assertEquals("第2名 张小明\n语文95 数学88 英语92 科学80|总分 355", texts(row(list, 1)));
+        assertEquals("总分 358|第1名 李小红|语文85 数学97 英语90 科学86", texts(row(list, 0)));
+        assertEquals("总分 355|第2名 张小明|语文95 数学88 英语92 科学80", texts(row(list, 1)));
     }
 
     @Test
