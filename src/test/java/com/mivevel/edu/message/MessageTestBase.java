@@ -1,0 +1,79 @@
+package com.mivevel.edu.message;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivevel.edu.AppTest;
+import com.mivevel.edu.util.MgrService;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Helpers of the message tests: home tiles, list rows, pull-down and the stub's device paths.
+ */
+abstract class MessageTestBase extends AppTest {
+
+    /** Clicks the tile at that position of the home grid (R.id.ry) and returns the screen it opens. */
+    static <T extends Activity> T openTile(Activity home, int gridId, int pos) {
+        row(home.findViewById(gridId), pos).performClick();
+        return start(nextStarted(home));
+    }
+
+    /** The laid-out row of a list at that adapter position. */
+    static View row(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String rowText(RecyclerView list, int pos, int textId) {
+        return ((TextView) row(list, pos).findViewById(textId)).getText().toString();
+    }
+
+    /** The root view of the screen's layout (for its binding class's bind). */
+    static View root(Activity a) {
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Whether a TextView showing that text is in the view tree. */
+    static boolean showsText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (showsText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user pulls the list down. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A form POST to the stub server, as a device would send it. */
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(MgrService.URL.BASE_URL_ + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+}
