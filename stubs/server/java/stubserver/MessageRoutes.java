@@ -1,8 +1,11 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Part of the stand-in school server. Message area: phone messages, parent and teacher messages, contacts, staff lists.
@@ -31,6 +36,14 @@ final class MessageRoutes {
         s.route("/app/parent/getTeacherLmsgkList", r -> teacherList(st, r));
         s.route("/app/teacher/getParentLmsgkDetails", r -> conversation(st, r));
         s.route("/app/parent/replayTeacherLmsg", r -> reply(st, r, 0));
+        s.route("/app/teacher/getParentLmsgkList", r -> parentList(st, r));
+        s.route("/app/teacher/replayParentLmsg", r -> reply(st, r, 1));
+        s.route("/app/teacher/getClassList", r -> classList(st, r));
+        s.route("/app/teacher/getClassStudents", r -> classStudents(st, r));
+        s.route("/app/parent/getChildParents", r -> childParents(st, r));
+        s.route("/app/teacher/getStaffs", r -> staffs(st, r));
+        s.route("/app/collect/teacherFace", r -> teacherFace(st, r));
+        s.route("/app/collect/getFaceUpdateResult", r -> faceResult(st, r));
     }
 
     static String now() {
@@ -209,6 +222,27 @@ final class MessageRoutes {
         return Replies.ok(page(rows, number(r, "pageno", 0), Math.max(1, number(r, "pagesize", 20))));
     }
 
+    /** The parents who wrote to this staff member about a student of that class (model.teacher.PLmsgListData). */
+    private static Object parentList(Store st, Request r) {
+        staff(st, r, r.param("staffId"));
+        List<JsonObject> msgs = new ArrayList<>();
+        for (JsonObject m : st.where("teacherMsgs", "staffId", r.param("staffId"))) {
+            if (Store.str(m, "schoolId").equals(r.param("schoolId")) && inClass(st, m, r.param("classId"))) {
+                msgs.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : lastOf(msgs, "parentId", 0).entrySet()) {
+            JsonObject row = e.getValue();
+            String studentId = Store.str(row, "studentId");
+            row.addProperty("parentId", Integer.parseInt(e.getKey()));
+            row.add("parentType", childLink(st, e.getKey(), studentId).get("parentType"));
+            row.addProperty("studentName", Store.str(st.find("students", "id", studentId), "name"));
+            list.add(row);
+        }
+        return Replies.ok(list);
+    }
+
     /**
      * A reply in a parent-staff conversation: sendType 0 the parent (parent/replayTeacherLmsg),
      * 1 the staff member. The reply is about the conversation's student and lights the reader's red dot.
@@ -234,6 +268,154 @@ final class MessageRoutes {
         } else {
             childLink(st, r.param("parentId"), studentId).getAsJsonObject("tinfo").addProperty("teacherLeaveMsg", 1);
         }
+        return Replies.ok(null);
+    }
+
+    /** The signed-in staff member's identity at that school. */
+    static JsonObject staffAt(Store st, Request r, String schoolId) {
+        JsonObject who = Replies.auth(st, r);
+        for (JsonObject staff : st.where("staff", "account", Store.str(who, "account"))) {
+            if ("staff".equals(Store.str(who, "role")) && Store.str(staff, "schoolId").equals(schoolId)) {
+                return staff;
+            }
+        }
+        throw new Replies.Fail(201, "无权操作");
+    }
+
+    /** The classes the signed-in staff member teaches at that school, of that stage when one is sent. */
+    private static Object classList(Store st, Request r) {
+        JsonObject staff = staffAt(st, r, r.param("schoolId"));
+        String level = r.param("studyLevel");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : staff.getAsJsonArray("tclist")) {
+            JsonObject c = e.getAsJsonObject();
+            if (level == null || level.isEmpty() || level.equals(Store.str(c, "studyLevel"))) {
+                list.add(c);
+            }
+        }
+        return Replies.ok(list);
+    }
+
+    /** The students of a class of the staff member's school (model.teacher.StudentInfo). */
+    private static Object classStudents(Store st, Request r) {
+        staffAt(st, r, r.param("schoolId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject stu : st.where("students", "classId", r.param("classId"))) {
+            if (Store.str(stu, "schoolId").equals(r.param("schoolId"))) {
+                JsonObject o = new JsonObject();
+                o.add("studentId", stu.get("id"));
+                o.add("studentName", stu.get("name"));
+                o.add("facePicUrl", stu.get("sfacePicUrl"));
+                list.add(o);
+            }
+        }
+        return Replies.ok(list);
+    }
+
+    /** The parents of a child, for the child's parent or a staff member of the school (model.ParentInfo). */
+    private static Object childParents(Store st, Request r) {
+        JsonObject who = Replies.auth(st, r);
+        JsonObject stu = st.find("students", "id", r.param("studentId"));
+        if (stu == null || !Store.str(stu, "schoolId").equals(r.param("schoolId"))) {
+            throw new Replies.Fail(201, "没有该学生");
+        }
+        List<JsonObject> links = st.where("parentStudents", "studentId", r.param("studentId"));
+        if ("parent".equals(Store.str(who, "role"))) {
+            childLink(st, Store.str(who, "id"), r.param("studentId"));
+        } else {
+            staffAt(st, r, r.param("schoolId"));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject link : links) {
+            JsonObject p = st.find("parents", "id", Store.str(link, "parentId"));
+            JsonObject o = new JsonObject();
+            o.add("parentId", p.get("id"));
+            o.add("parentName", p.get("name"));
+            o.add("parentType", link.get("parentType"));
+            o.add("phoneNumber", p.get("account"));
+            list.add(o);
+        }
+        return Replies.ok(list);
+    }
+
+    /** The staff of a school, of one department when one is sent (model.teacher.StaffInfo). */
+    private static Object staffs(Store st, Request r) {
+        staffAt(st, r, r.param("schoolId"));
+        String dept = r.param("departmentId");
+        JsonArray list = new JsonArray();
+        for (JsonObject staff : st.where("staff", "schoolId", r.param("schoolId"))) {
+            if (dept == null || dept.isEmpty() || dept.equals(Store.str(staff, "departmentId"))) {
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "staffName", "departmentName", "facePicUrl"}) {
+                    o.add(f, staff.get(f));
+                }
+                o.add("phoneNumber", staff.get("account"));
+                list.add(o);
+            }
+        }
+        return Replies.ok(list);
+    }
+
+    /** The face of a person: table faces keyed by role ("student", "parent", "staff") and id. */
+    static JsonObject face(Store st, String role, String id) {
+        for (JsonObject f : st.where("faces", "role", role)) {
+            if (Store.str(f, "id").equals(id)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * collect/getFaceUpdateResult: staffId given -> that staff member (an identity of the signed-in
+     * account); type 0 -> the student; else the parent. No face yet -> updateResults 0.
+     */
+    private static Object faceResult(Store st, Request r) {
+        String role;
+        String id;
+        String staffId = r.param("staffId");
+        if (staffId != null && !staffId.isEmpty()) {
+            staff(st, r, staffId);
+            role = "staff";
+            id = staffId;
+        } else {
+            role = "0".equals(r.param("type")) ? "student" : "parent";
+            id = r.param(role + "Id");
+            parent(st, r);
+            if ("student".equals(role)) {
+                childLink(st, r.param("parentId"), id);
+            }
+        }
+        JsonObject f = face(st, role, id);
+        JsonObject data = new JsonObject();
+        data.addProperty("updateResults", f == null ? 0 : f.get("updateResults").getAsInt());
+        data.addProperty("facePicUrl", f == null ? "" : Store.str(f, "facePicUrl"));
+        return Replies.ok(data);
+    }
+
+    /**
+     * collect/teacherFace: the staff member's face photo (part facePic). A picture that is no image
+     * is refused with 201; else it is kept at the staff face address and approved (updateResults 1).
+     */
+    private static Object teacherFace(Store st, Request r) throws IOException {
+        JsonObject staff = staff(st, r, r.param("teacherId"));
+        byte[] pic = r.file("facePic");
+        if (pic == null || ImageIO.read(new ByteArrayInputStream(pic)) == null) {
+            throw new Replies.Fail(201, "照片不符合规范");
+        }
+        String name = "face" + System.currentTimeMillis() + ".jpg";
+        st.putFile("/files/face/" + Store.str(staff, "schoolId") + "/staff/" + Store.str(staff, "id") + "/" + name, pic);
+        JsonObject f = face(st, "staff", Store.str(staff, "id"));
+        if (f == null) {
+            f = new JsonObject();
+            f.addProperty("role", "staff");
+            f.add("id", staff.get("id"));
+            st.table("faces").add(f);
+        }
+        f.add("schoolId", staff.get("schoolId"));
+        f.addProperty("updateResults", 1);
+        f.addProperty("facePicUrl", name);
+        staff.addProperty("facePicUrl", name);
         return Replies.ok(null);
     }
 }
