@@ -14,7 +14,6 @@ import com.mivevel.edu.databinding.ActivityLoginBinding;
 import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.Utils;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -27,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Base of the app's tests: the stub school server, started once on the address that
- * {@code mgr.server} names and reset before each test, and sign-in through the login screen.
+ * Base of the app's tests: the stub school server, started once on 127.0.0.1 (the setting
+ * {@code mgr.server} points the app at it) and reset before each test, and sign-in through the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,8 +37,11 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         if (server == null) {
-            server = new StubServer(URI.create(MgrService.URL.BASE_URL_).getPort());
+            // a free port of this machine's, so that test runs side by side do not meet
+            server = new StubServer(0);
             server.start();
+            System.setProperty("mgr.server", "http://127.0.0.1:" + server.port() + "/");
+            assertEquals(System.getProperty("mgr.server"), MgrService.URL.BASE_URL_);
         }
         server.reset();
         Utils.USER_NUM = 0;
@@ -102,13 +104,38 @@ public abstract class AppTest {
 
     /** Signs in as a parent through the login screen and returns the home it opens. */
     protected static MainActivity signInAsParent(String account) {
+        return signIn(account, false);
+    }
+
+    /** Signs in as staff through the login screen and returns the home it opens. */
+    protected static MainActivity signInAsStaff(String account) {
+        return signIn(account, true);
+    }
+
+    private static MainActivity signIn(String account, boolean staff) {
         LoginActivity login = start(LoginActivity.class, new Intent());
+        binding(login).rbStaff.setChecked(staff);
         typeLogin(login, account, "123456");
         Intent home = nextStarted(login);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = start(MainActivity.class, home);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Posts a form to the stub server, as a device beside the app would (the school gate). */
+    protected static String post(String path, String... namesAndValues) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.add(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(MgrService.URL.BASE_URL_ + path).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String text(Activity activity, int id) {

@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
-
 import com.mivevel.edu.R;
 
 /**
- * Holds the root of R.layout.include_add_layout (it has no views with ids).
+ * Holds the views of R.layout.include_add_layout.
  */
 public final class IncludeAddLayoutBinding implements ViewBinding {
   @NonNull
@@ -44,9 +43,6 @@ public final class IncludeAddLayoutBinding implements ViewBinding {
 
   @NonNull
   public static IncludeAddLayoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
     return new IncludeAddLayoutBinding((LinearLayout) rootView);
   }
 }

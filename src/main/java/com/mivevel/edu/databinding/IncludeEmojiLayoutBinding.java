@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.viewbinding.ViewBinding;
 import android.widget.RelativeLayout;
-
 import com.mivevel.edu.R;
 
 /**
- * Holds the root of R.layout.include_emoji_layout (it has no views with ids).
+ * Holds the views of R.layout.include_emoji_layout.
  */
 public final class IncludeEmojiLayoutBinding implements ViewBinding {
   @NonNull
@@ -44,9 +43,6 @@ public final class IncludeEmojiLayoutBinding implements ViewBinding {
 
   @NonNull
   public static IncludeEmojiLayoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
     return new IncludeEmojiLayoutBinding((RelativeLayout) rootView);
   }
 }

@@ -11,16 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivevel.edu.AppTest;
-import com.mivevel.edu.util.MgrService;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
- * Helpers of the message tests: home tiles, list rows, pull-down and the stub's device paths.
+ * Helpers of the message tests: home tiles, list rows, texts on screen, pull-down.
  */
 abstract class MessageTestBase extends AppTest {
 
@@ -64,16 +59,5 @@ abstract class MessageTestBase extends AppTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    /** A form POST to the stub server, as a device would send it. */
-    static void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(MgrService.URL.BASE_URL_ + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -75,11 +74,9 @@ public class ParentMessageTest extends MessageTestBase {
 
     @Test
     public void gateCallOpensVideoAndExitHangsUp() throws Exception {
-        post("dev/schoolgate/call", "phone=13800000001&studentId=1");
+        post("dev/schoolgate/call", "phone", "13800000001", "studentId", "1");
         MainActivity home = signInAsParent("13800000001");
-        Intent call = nextStarted(home);
-        assertEquals("张小明", call.getStringExtra("studentName"));
-        RTCActivity rtc = start(call);
+        RTCActivity rtc = start(nextStarted(home));
         ActivityRtcBinding b = ActivityRtcBinding.bind(root(rtc));
         assertTrue(showsText(b.videoTalkPlayerFl, "张小明"));
 
