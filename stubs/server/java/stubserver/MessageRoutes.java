@@ -19,7 +19,8 @@ import javax.imageio.ImageIO;
 /**
  * Part of the stand-in school server. Message area: phone messages, parent and teacher messages, contacts, staff lists.
  * Tables (seed-message.json): leaveMsgs (parent <-> child at the phone booth; sendType 0 parent, 1 child),
- * teacherMsgs (parent <-> staff about a student; sendType 0 parent, 1 staff; read 0/1 by the other side).
+ * teacherMsgs (parent <-> staff about a student; sendType 0 parent, 1 staff; read 0/1 by the other side),
+ * faces (role "student" / "parent" / "staff" + id: updateResults 0 none, 1 approved, 2 rejected; facePicUrl).
  */
 final class MessageRoutes {
 
@@ -369,6 +370,8 @@ final class MessageRoutes {
     /**
      * collect/getFaceUpdateResult: staffId given -> that staff member (an identity of the signed-in
      * account); type 0 -> the student; else the parent. No face yet -> updateResults 0.
+     * The parent face screens (FaceHealthRoutes' area) use the same path and table: keep one handler
+     * that answers all three.
      */
     private static Object faceResult(Store st, Request r) {
         String role;

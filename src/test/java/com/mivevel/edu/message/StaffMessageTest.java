@@ -130,7 +130,8 @@ public class StaffMessageTest extends MessageTestBase {
         b.stuSubmit.performClick();
         waitFor(() -> "(人脸审核通过)".equals(b.tvStuHint.getText().toString()));
         assertTrue(shown(b.tvLockStatus));
-        JsonObject row = server.store().find("faces", "role", "staff");
+        JsonObject row = server.store().where("faces", "role", "staff").stream()
+                .filter(f -> "1".equals(Store.str(f, "id"))).findFirst().get();
         assertEquals("1", Store.str(row, "updateResults"));
         String url = "/files/face/1/staff/1/" + Store.str(row, "facePicUrl");
         assertTrue(server.store().file(url).length > 0);
