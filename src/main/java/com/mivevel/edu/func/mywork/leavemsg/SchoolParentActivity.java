@@ -1,6 +1,15 @@
 package com.mivevel.edu.func.mywork.leavemsg;
 
-import android.support.v7.app.AppCompatActivity;
+import com.mivevel.edu.model.teacher.TeacherClassInfo;
+import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 
-public class SchoolParentActivity extends AppCompatActivity {
+/**
+ * 家长通讯录：老师的任课班级 → 班级的学生 → 学生的家长与电话
+ */
+public class SchoolParentActivity extends ContactParentActivity {
+
+    @Override
+    protected TeacherClassInfo startClass(TeacherLoginEntity teacher) {
+        return null;
+    }
 }
