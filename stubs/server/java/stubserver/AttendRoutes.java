@@ -54,7 +54,6 @@ final class AttendRoutes {
 
         s.route("/app/teacher/getTeacherAttendRecords", r -> staffSignIns(st, identity(st, r, "staffId"), day(r, "attendDate")));
         s.route("/app/teacher/getClassParentPickup", r -> pickups(st, students(st, staffClass(st, r)), day(r, "pickupDate")));
-        s.route("/app/teacher/getClassStudents", r -> Replies.ok(classDetails(st, staffClass(st, r), null, false)));
         s.route("/app/teacher/getClassSignInDetailsNew", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), false)));
         s.route("/app/teacher/getClassAttendDetails", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), true)));
         s.route("/app/teacher/getSchoolSignInStatistics", r -> schoolStatistics(st, r, false));
@@ -480,8 +479,8 @@ final class AttendRoutes {
     }
 
     /**
-     * The class's students (model.teacher.StudentInfo); with a date, the day's state: sign-in
-     * (status 0 未签到, 1 已签到, 2 请假; attendTime the first sign-in) or attendance
+     * The class's students and their state on a day: sign-in (model.teacher.StudentInfo:
+     * status 0 未签到, 1 已签到, 2 请假; attendTime the first sign-in) or attendance
      * (StudentAttendInfo: status 0 未到校, 1 在校, 2 迟到, 3 请假; inTime before noon, outTime from noon).
      */
     private static List<JsonObject> classDetails(Store st, JsonObject cls, String date, boolean attend) {
@@ -494,9 +493,6 @@ final class AttendRoutes {
                 o.add("facePicUrl", stu.get("sfacePicUrl"));
             }
             list.add(o);
-            if (date == null) {
-                continue;
-            }
             String first = null;
             String in = null;
             String out = null;
