@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivevel.edu.R;
 import com.mivevel.edu.databinding.ItemNoticeDataBinding;
 import com.mivevel.edu.model.NoticeData;
 
@@ -17,18 +18,31 @@ import java.util.List;
 public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.ViewHolder> {
     private Context mContext;
     private List<NoticeData> mList;
+    private int mUserType;
+    private int mNoticeType;
+    private String mStaffId;
     private OnItemClickListener onItemClickListener;
+    private OnDeleteClickListener onDeleteClickListener;
 
     /**
-     * 家长的通知列表传入 (2, 1, "")，家长不能删除通知，删除按钮不显示
+     * @param userType   1 教职工，2 家长
+     * @param noticeType 1 学校通知，2 班级通知
+     * @param staffId    教职工自己的ID：教职工只能删除自己发布的通知；家长传入 (2, 1, "")，删除按钮不显示
      */
     public NoticeListAdapter(Context context, List<NoticeData> list, int userType, int noticeType, String staffId) {
         this.mContext = context;
         this.mList = list;
+        this.mUserType = userType;
+        this.mNoticeType = noticeType;
+        this.mStaffId = staffId;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOnDeleteClickListener(OnDeleteClickListener onDeleteClickListener) {
+        this.onDeleteClickListener = onDeleteClickListener;
     }
 
     @Override
@@ -42,7 +56,17 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.Vi
         holder.binding.titleA.setText(notice.getTitle());
         holder.binding.descA.setText(notice.getContent());
         holder.binding.date.setText(notice.getDatetime());
-        holder.binding.deleteButton.setVisibility(View.GONE);
+        holder.binding.iv.setImageResource(mNoticeType == 2 ? R.drawable.xyqd : R.drawable.m_school_notice);
+        boolean mine = mUserType == 1 && String.valueOf(notice.getStaffId()).equals(mStaffId);
+        holder.binding.deleteButton.setVisibility(mine ? View.VISIBLE : View.GONE);
+        holder.binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onDeleteClickListener != null) {
+                    onDeleteClickListener.setOnDeleteClickListener(position);
+                }
+            }
+        });
         holder.binding.zxListAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,5 +93,9 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.Vi
 
     public interface OnItemClickListener {
         void setOnItemClickListener(int position);
+    }
+
+    public interface OnDeleteClickListener {
+        void setOnDeleteClickListener(int position);
     }
 }
