@@ -3,6 +3,8 @@ package com.mivevel.edu.notice;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +13,9 @@ import android.widget.TextView;
 import com.mivevel.edu.AppTest;
 import com.mivevel.edu.R;
 
+import java.io.ByteArrayInputStream;
+
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the notice area's tests: home tiles, list rows, the login-invalid dialog. */
@@ -57,5 +62,21 @@ abstract class NoticeScreens extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && "登录失效".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The caller has just opened PicSelectActivity: choose "from the gallery", answer the gallery's
+     * intent with a picture as that app would, and hand PicSelectActivity's answer back to the caller.
+     */
+    static void pickFromGallery(Activity caller, byte[] picture) {
+        Intent toPicker = nextStarted(caller);
+        Activity picker = start(toPicker);
+        picker.findViewById(R.id.pic_gallery).performClick();
+        Intent toGallery = nextStarted(picker);
+        Uri uri = Uri.parse("content://com.example.gallery/pictures/7");
+        shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
+        shadowOf(picker).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(uri));
+        ShadowActivity answer = shadowOf(picker);
+        shadowOf(caller).receiveResult(toPicker, answer.getResultCode(), answer.getResultIntent());
     }
 }
