@@ -329,11 +329,13 @@ final class NoticeRoutes {
         return path;
     }
 
+    /** The classes of the school, of one stage when studyLevel is sent. */
     private static Object classList(Store st, Request r) {
         inSchool(st, Replies.auth(st, r), r.param("schoolId"));
         JsonArray list = new JsonArray();
+        String level = r.param("studyLevel");
         for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
-            if (Store.str(cls, "studyLevel").equals(r.param("studyLevel"))) {
+            if (level == null || level.isEmpty() || level.equals(Store.str(cls, "studyLevel"))) {
                 JsonObject c = new JsonObject();
                 c.add("classId", cls.get("id"));
                 c.add("className", cls.get("name"));

@@ -1,6 +1,12 @@
 package com.mivevel.edu.func.mywork.notice;
 
-import android.support.v7.app.AppCompatActivity;
+/**
+ * 班级通知（教职工）：自己发给各班的通知，可删除，右上角发布新通知到所选的班级
+ */
+public class TClassNoticeActivity extends TSchoolNoticeActivity {
 
-public class TClassNoticeActivity extends AppCompatActivity {
+    @Override
+    protected boolean isClass() {
+        return true;
+    }
 }

@@ -1,0 +1,59 @@
+package com.mivevel.edu.notice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.mivevel.edu.MainActivity;
+import com.mivevel.edu.R;
+import com.mivevel.edu.func.mywork.homework.ReleaseHomeworkActivity;
+import com.mivevel.edu.func.mywork.homework.THomeworkActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 8, job 3: staff delete homework and release new homework with a picture. */
+public class StaffHomeworkTest extends NoticeScreens {
+
+    @Test
+    public void homeworkIsDeletedAndReleasedWithAPicture() {
+        MainActivity home = signInAsStaff("13900000001");
+        THomeworkActivity list = openTile(home, 2);
+        View xry = list.findViewById(R.id.thwry);
+        assertEquals("一年级1班 语文", text(row(xry, 0), R.id.tv_subject));
+        assertEquals(1, count(xry));
+        row(xry, 0).findViewById(R.id.bt_homework).performClick();
+        waitFor(() -> count(xry) == 0);
+        assertNull(server.store().find("homeworks", "id", 1));
+
+        list.findViewById(R.id.nav_right).performClick();
+        ReleaseHomeworkActivity release = start(nextStarted(list));
+        release.findViewById(R.id.selectSubject).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
+        assertEquals("一年级1班 语文", text(release, R.id.selectSubject));
+        ((EditText) release.findViewById(R.id.homeworkContent)).setText("背诵古诗两首");
+        release.findViewById(R.id.iv_add_hmwk_img).performClick();
+        byte[] picture = {5, 4, 3};
+        pickFromGallery(release, picture);
+
+        release.findViewById(R.id.bt_sure).performClick();
+        // the screen waits 3 s after each upload and 1 s before closing
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return release.isFinishing();
+        });
+        JsonObject added = server.store().find("homeworks", "content", "背诵古诗两首");
+        assertEquals(1, added.get("classId").getAsInt());
+        assertEquals("语文", added.get("subjectName").getAsString());
+        assertArrayEquals(picture, server.store().file("/files/" + added.get("img1").getAsString()));
+    }
+}
