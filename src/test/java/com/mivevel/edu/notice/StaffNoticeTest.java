@@ -48,8 +48,9 @@ public class StaffNoticeTest extends NoticeScreens {
 
         ReleaseNoticeActivity release = openRelease(list, "期中考试", "下周一期中考试。");
         release.findViewById(R.id.sendClass).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog[] shown = new AlertDialog[1];
+        waitFor(() -> (shown[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && shown[0].isShowing());
+        AlertDialog dialog = shown[0];
         shadowOf(dialog).clickOnItem(0);
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
