@@ -38,16 +38,6 @@ final class NoticeRoutes {
         });
         s.route("/app/teacher/addHomeworksNew", r -> addHomework(st, r));
         s.route("/app/teacher/getClassList", r -> classList(st, r));
-        s.route("/app/teacher/getSubjectList", r -> {
-            inSchool(st, Replies.auth(st, r), r.param("schoolId"));
-            JsonArray list = new JsonArray();
-            for (JsonObject sub : st.where("subjects", "schoolId", r.param("schoolId"))) {
-                if (Store.str(sub, "studyLevel").equals(r.param("studyLevel"))) {
-                    list.add(sub);
-                }
-            }
-            return Replies.ok(list);
-        });
         s.route("/app/teacher/getClassPostingsList", r -> postings(st, r));
         s.route("/app/teacher/getClassPostingsDetails", r -> postingDetails(st, r));
         s.route("/app/teacher/replyClassPostings", r -> reply(st, r));
@@ -403,7 +393,7 @@ final class NoticeRoutes {
         first.add("id", post.get("id"));
         first.add("content", post.get("content"));
         first.add("date", post.get("dateTime"));
-        first.addProperty("relayerID", sender(post));
+        first.add("relayerID", post.get("1".equals(Store.str(post, "sendRole")) ? "parentId" : "staffId"));
         first.add("relayerType", post.get("sendRole"));
         first.add("schoolId", post.get("schoolId"));
         for (int i = 1; i <= 4; i++) {
