@@ -37,7 +37,6 @@ final class NoticeRoutes {
             return Replies.ok(upload(st, r, "homework/" + r.param("schoolId") + "/"));
         });
         s.route("/app/teacher/addHomeworksNew", r -> addHomework(st, r));
-        s.route("/app/teacher/getClassList", r -> classList(st, r));
         s.route("/app/teacher/getClassPostingsList", r -> postings(st, r));
         s.route("/app/teacher/getClassPostingsDetails", r -> postingDetails(st, r));
         s.route("/app/teacher/replyClassPostings", r -> reply(st, r));
@@ -317,24 +316,6 @@ final class NoticeRoutes {
         up.addProperty("path", path);
         st.putFile("/files/" + path, r.file(part));
         return path;
-    }
-
-    /** The classes of the school, of one stage when studyLevel is sent. */
-    private static Object classList(Store st, Request r) {
-        inSchool(st, Replies.auth(st, r), r.param("schoolId"));
-        JsonArray list = new JsonArray();
-        String level = r.param("studyLevel");
-        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
-            if (level == null || level.isEmpty() || level.equals(Store.str(cls, "studyLevel"))) {
-                JsonObject c = new JsonObject();
-                c.add("classId", cls.get("id"));
-                c.add("className", cls.get("name"));
-                c.add("studyLevel", cls.get("studyLevel"));
-                c.add("gradeIndex", cls.get("gradeIndex"));
-                list.add(c);
-            }
-        }
-        return Replies.ok(list);
     }
 
     // ---- class forum

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
+import com.mivevel.edu.func.mychild.notice.ClassNoticeActivity;
 import com.mivevel.edu.func.mywork.notice.ReleaseNoticeActivity;
 import com.mivevel.edu.func.mywork.notice.TClassNoticeActivity;
 import com.mivevel.edu.func.mywork.notice.TSchoolNoticeActivity;
@@ -35,7 +36,7 @@ public class StaffNoticeTest extends NoticeScreens {
     }
 
     @Test
-    public void classNoticeIsDeletedAndPostedToChosenClasses() {
+    public void classNoticeIsDeletedAndPostedToAChosenClass() {
         MainActivity home = signInAsStaff("13900000001");
         TClassNoticeActivity list = openTile(home, 0);
         View xry = list.findViewById(R.id.tsxry);
@@ -51,19 +52,20 @@ public class StaffNoticeTest extends NoticeScreens {
         AlertDialog[] shown = new AlertDialog[1];
         waitFor(() -> (shown[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && shown[0].isShowing());
         AlertDialog dialog = shown[0];
+        // the classes she teaches (teacher/getClassList)
+        assertEquals(1, shadowOf(dialog).getItems().length);
         shadowOf(dialog).clickOnItem(0);
-        shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("一年级1班、三年级2班", text(release, R.id.noticeClassName));
+        assertEquals("一年级1班", text(release, R.id.noticeClassName));
         release.findViewById(R.id.bt_sure).performClick();
         waitFor(release::isFinishing);
-        // the parents of both classes see it in their class notices
-        for (int classId = 1; classId <= 2; classId++) {
-            JsonObject added = server.store().where("classNotices", "classId", classId).stream()
-                    .filter(n -> "期中考试".equals(n.get("title").getAsString())).findFirst().get();
-            assertEquals(1, added.get("staffId").getAsInt());
-        }
+        // the parents of the class see it in their class notices
+        JsonObject added = server.store().find("classNotices", "title", "期中考试");
+        assertEquals(1, added.get("classId").getAsInt());
+        assertEquals(1, added.get("staffId").getAsInt());
+        ClassNoticeActivity parentList = openTile(signInAsParent("13800000001"), 7);
+        assertEquals("期中考试", text(row(parentList.findViewById(R.id.tsxry), 0), R.id.titleA));
     }
 
     @Test

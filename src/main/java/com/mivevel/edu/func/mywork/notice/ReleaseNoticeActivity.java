@@ -96,7 +96,7 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
         return Utils.getGradeName(info.getStudyLevel(), info.getGradeIndex()) + info.getClassName();
     }
 
-    /** 取本学段的班级，多选 */
+    /** 取所教的班级（本学段），多选 */
     private void getClasses() {
         TeacherLoginEntity teacher = Utils.tLoginEntities.get(Utils.USER_NUM);
         String studyLevel = teacher.getStudyLevel() == null ? "" : teacher.getStudyLevel() + "";
