@@ -63,7 +63,7 @@ public class MealListAdapter extends RecyclerView.Adapter {
                 viewHolder.imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.m_pt_leavemsg));
                 viewHolder.oldPrice.setVisibility(View.VISIBLE);
                 viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                viewHolder.oldPrice.setText("原价¥" + df.format(dataBean.getAmount() * 0.0 / 0.0));
+                viewHolder.oldPrice.setText("原价¥" + df.format(dataBean.getUnitPrice()));
 
                 if (dataBean.getIsvip() == 2) {
                     viewHolder.playLayout.setEnabled(false);

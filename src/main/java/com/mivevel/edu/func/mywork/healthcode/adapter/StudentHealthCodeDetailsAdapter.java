@@ -74,11 +74,7 @@ public class StudentHealthCodeDetailsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // 使用图片查看控件查看图片
-                    ArrayList<String> mImgList = new ArrayList<>();
-                    // Reads the URL from the bean captured for this bind.
-                    mImgList.add(dataBean.getHealthCodeImage());
-
-                    // The start index is twice the row plus 0, e.g. row 3 gives 6.
+                    // The activity's list holds each row's health and trip images in turn.
                     PhotosPagerActivity.start(mActivity, mImgList, position * 2 + 0);
                 }
             });
@@ -92,10 +88,6 @@ public class StudentHealthCodeDetailsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // 使用图片查看控件查看图片
-                    ArrayList<String> mImgList = new ArrayList<>();
-                    mImgList.add(dataBean.getTripCodeImage());
-
-                    // Twice the row plus 1 for the trip code, e.g. row 3 gives 7.
                     PhotosPagerActivity.start(mActivity, mImgList, position * 2 + 1);
                 }
             });
@@ -112,7 +104,7 @@ public class StudentHealthCodeDetailsAdapter extends RecyclerView.Adapter {
                     ArrayList<String> mImgList = new ArrayList<>();
                     mImgList.add(dataBean.getNucleicCodeImage());
 
-                    PhotosPagerActivity.start(mActivity, mImgList, position * 2 + 1);
+                    PhotosPagerActivity.start(mActivity, mImgList, 0);
                 }
             });
         }
