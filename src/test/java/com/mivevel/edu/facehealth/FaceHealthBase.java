@@ -57,6 +57,10 @@ abstract class FaceHealthBase extends AppTest {
         shadowOf(activity).receiveResult(chooser, code, new Intent().putExtra("images", file.getPath()));
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -1,0 +1,110 @@
+package com.mivevel.edu.facehealth;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.mivevel.edu.MainActivity;
+import com.mivevel.edu.R;
+import com.mivevel.edu.func.mychild.healthCode.PHealthCodeActivity;
+import com.mivevel.edu.func.mywork.healthcode.StudentHealthCodeInfoActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+
+import stubserver.Store;
+
+public class StudentHealthCodeTest extends FaceHealthBase {
+
+    private MainActivity main;
+
+    private PHealthCodeActivity open() {
+        main = signInAsParent("13800000001");
+        PHealthCodeActivity hc = start(tile(main, 14));
+        waitFor(() -> shown(hc.findViewById(R.id.bt_sure)));
+        assertEquals("12月第3周健康码上报", text(hc, R.id.nav_title));
+        assertFalse(shown(hc.findViewById(R.id.noReportView)));
+        return hc;
+    }
+
+    @Test
+    public void submitsTheFamilyMembersCodesAndRisk() throws Exception {
+        PHealthCodeActivity hc = open();
+        hc.findViewById(R.id.bt_sure).performClick();
+        assertEquals("还没有提交健康码图片！", toast());
+
+        File health = picture(120, 200, 0xff43a047);
+        File trip = picture(120, 200, 0xff1e88e5);
+        pick(hc, hc.findViewById(R.id.iv_add_code_img1), health);
+        pick(hc, hc.findViewById(R.id.iv_add_code_img2), trip);
+        hc.findViewById(R.id.yesCheckBox).performClick();
+        ((Spinner) hc.findViewById(R.id.typeSpinner)).setSelection(1);
+        hc.findViewById(R.id.bt_sure).performClick();
+        waitFor(hc::isFinishing);
+        assertEquals("提交健康码成功！", toast());
+
+        List<JsonObject> rows = server.store().where("healthSubmissions", "studentId", 1);
+        assertEquals(1, rows.size());
+        JsonObject row = rows.get(0);
+        assertEquals("2", Store.str(row, "parentType"));
+        assertEquals("1", Store.str(row, "riskArea"));
+        assertArrayEquals(Files.readAllBytes(health.toPath()), get(Store.str(row, "healthCodeImage")));
+        assertArrayEquals(Files.readAllBytes(trip.toPath()), get(Store.str(row, "tripCodeImage")));
+        assertNull(Store.str(row, "nucleicCodeImage"));
+    }
+
+    @Test
+    public void recordsOpenThePictureTapped() {
+        for (int type = 1; type <= 2; type++) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("reportId", 1);
+            sub.addProperty("studentId", 1);
+            sub.addProperty("parentType", type);
+            sub.addProperty("riskArea", 0);
+            for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
+                sub.addProperty(image, "http://127.0.0.1/" + type + image + ".jpg");
+            }
+            server.store().insert("healthSubmissions", sub);
+        }
+        PHealthCodeActivity hc = open();
+        hc.findViewById(R.id.nav_right).performClick();
+        StudentHealthCodeInfoActivity info = start(nextStarted(hc));
+        assertEquals("张小明健康码详情", text(info, R.id.nav_title));
+        RecyclerView list = info.findViewById(R.id.stu_hc_xry);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
+            waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            assertEquals("妈妈", text(row.itemView, R.id.parent_type_view));
+            int id = image.startsWith("health") ? R.id.health_code_view : image.startsWith("trip") ? R.id.trip_code_view : R.id.nucleic_code_view;
+            row.itemView.findViewById(id).performClick();
+            Intent viewer = shadowOf(info).getNextStartedActivity();
+            List<String> images = viewer.getStringArrayListExtra("images");
+            assertEquals("http://127.0.0.1/2" + image + ".jpg", images.get(viewer.getIntExtra("position", -1)));
+        }
+    }
+
+    @Test
+    public void noOpenReportShowsTheNoReportView() {
+        server.store().find("healthReports", "id", 1).addProperty("open", 0);
+        main = signInAsParent("13800000001");
+        PHealthCodeActivity hc = start(tile(main, 14));
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(shown(hc.findViewById(R.id.noReportView)));
+        assertFalse(shown(hc.findViewById(R.id.bt_sure)));
+        assertEquals("学生健康码", text(hc, R.id.nav_title));
+    }
+}
