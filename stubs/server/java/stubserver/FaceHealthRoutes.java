@@ -31,7 +31,6 @@ final class FaceHealthRoutes {
 
     static void register(StubServer s) {
         Store st = s.store();
-        String host = "http://127.0.0.1:" + s.port();
         s.route("/app/collect/getFaceUpdateResult", r -> faceResult(st, r));
         s.route("/app/collect/childFace", r -> {
             JsonObject stu = child(st, Replies.auth(st, r), r.param("studentId"));
@@ -43,7 +42,7 @@ final class FaceHealthRoutes {
         });
         s.route("/app/parent/getChildParents", r -> childParents(st, r));
         s.route("/healthcode/app/getNewestHealthCodeReport", r -> newestReport(st, r));
-        s.route("/healthcode/app/uploadHealthCodeFile", r -> uploadHealthFile(st, r, host));
+        s.route("/healthcode/app/uploadHealthCodeFile", r -> uploadHealthFile(st, r, "http://127.0.0.1:" + s.port()));
         s.route("/healthcode/app/uploadParentHealCodeNew", r -> parentHealthCode(st, r));
         s.route("/healthcode/app/getStudentHealthCodeDetails", r -> studentHealthDetails(st, r));
         s.route("/app/payment/getMealDetails1", r -> meals(st, r));
