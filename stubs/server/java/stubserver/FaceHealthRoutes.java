@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
@@ -9,6 +10,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -17,9 +24,10 @@ import javax.imageio.ImageIO;
  * Stand-ins inside: the face review (a photo that is a picture of at least 100x100 pixels passes at once,
  * anything else is refused) and billing (getDetailsOfOrder makes an unpaid order with made-up WeChat
  * parameters; nothing ever marks an order paid, so no child becomes a VIP).
- * Tables (seed-facehealth.json): faces {kind student|parent|staff, personId, schoolId, updateResults
+ * Tables (seed-facehealth.json): faces {role student|parent|staff, id, schoolId, updateResults
  * 0 none/1 passed/2 refused, facePicUrl}, healthReports {id, schoolId, reportName, open 1/0, mode},
- * healthSubmissions {reportId, schoolId, studentId, parentId, parentType, riskArea, images},
+ * healthSubmissions {reportId, schoolId, studentId, parentId, parentType, riskArea, images}, staffHealthSubmissions,
+ * healthReminders (parents reminded to upload), healthRoles {staffId, role principal|gradeLeader|departmentHead},
  * meals {schoolId, mealType, mealName, amount, unitPrice (the price before the discount), validTime}, orders.
  */
 final class FaceHealthRoutes {
@@ -45,6 +53,30 @@ final class FaceHealthRoutes {
         s.route("/healthcode/app/uploadHealthCodeFile", r -> uploadHealthFile(st, r, "http://127.0.0.1:" + s.port()));
         s.route("/healthcode/app/uploadParentHealCodeNew", r -> parentHealthCode(st, r));
         s.route("/healthcode/app/getStudentHealthCodeDetails", r -> studentHealthDetails(st, r));
+        s.route("/healthcode/app/uploadTeacherHealCodeNew", r -> staffHealthCode(st, r));
+        s.route("/healthcode/app/getStaffHealthCodeDetails", r -> {
+            JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+            JsonObject info = staffInfo(st, staff, report(st, Store.str(staff, "schoolId"), r.param("reportId")));
+            return info.get("upload").getAsInt() == 1 ? Replies.ok(info) : Replies.fail(201, "还没有提交本期健康码");
+        });
+        s.route("/healthcode/app/getSchoolHealthCodeStatistics", r -> schoolStatistics(st, r));
+        s.route("/healthcode/app/getGradeHealthCodeStatistics", r -> gradeStatistics(st, r));
+        s.route("/healthcode/app/getClassHealthCodeDetails", r -> classDetails(st, r));
+        s.route("/healthcode/app/noticeParentUploadHeathCode", r -> remindParents(st, r));
+        s.route("/healthcode/app/getTeacherHealthCodeStatistics", r -> staffStatistics(st, r));
+        s.route("/healthcode/app/getDepartmentHealthCodeDetails", r -> departmentDetails(st, r));
+        s.route("/healthcode/app/releaseHealthCodeReport", r -> release(st, r));
+        // The same answers as AttendRoutes' and StaffRoutes' (grades of a grade leader, departments), from healthRoles and the staff rows.
+        s.route("/app/teacher/getGradeByStaffId", r -> {
+            JsonObject role = st.find("healthRoles", "staffId", r.param("staffId"));
+            return Replies.ok(role == null || !role.has("grades") ? new JsonArray() : role.get("grades"));
+        });
+        s.route("/app/teacher/getDepartmentInfoList", r -> Replies.ok(departments(st, r.param("schoolId"), null)));
+        s.route("/app/teacher/getDepartmentInfoByStaffId", r -> {
+            JsonObject staff = st.find("staff", "id", r.param("staffId"));
+            JsonObject role = st.find("healthRoles", "staffId", r.param("staffId"));
+            return Replies.ok(staff == null || role == null ? new JsonArray() : departments(st, Store.str(staff, "schoolId"), Store.str(role, "departmentId")));
+        });
         s.route("/app/payment/getMealDetails1", r -> meals(st, r));
         s.route("/app/payment/getDetailsOfOrder", r -> order(st, r));
     }
@@ -71,35 +103,40 @@ final class FaceHealthRoutes {
         throw new Replies.Fail(201, "无权操作该家长");
     }
 
-    /** The face row of that person; one with no photo (kept in the store only when save). */
-    private static JsonObject face(Store st, String kind, String personId, boolean save) {
-        for (JsonObject f : st.where("faces", "kind", kind)) {
-            if (Store.str(f, "personId").equals(personId)) {
+    /** The face row of that person (role student|parent|staff, id); one with no photo (kept in the store only when save). */
+    private static JsonObject face(Store st, String role, String id, boolean save) {
+        for (JsonObject f : st.where("faces", "role", role)) {
+            if (Store.str(f, "id").equals(id)) {
                 return f;
             }
         }
         JsonObject f = new JsonObject();
-        f.addProperty("kind", kind);
-        f.addProperty("personId", Integer.valueOf(personId));
+        f.addProperty("role", role);
+        f.addProperty("id", Integer.valueOf(id));
         f.addProperty("updateResults", 0);
         f.addProperty("facePicUrl", "");
-        return save ? st.insert("faces", f) : f;
+        if (save) {
+            st.table("faces").add(f);
+        }
+        return f;
     }
 
-    /** type 0: the student's face, 1: the parent's, 2: the staff member's. */
+    /** staffId given: that staff member (an identity of the signed-in account); type 0: the student; else the parent. */
     private static Object faceResult(Store st, Request r) {
         JsonObject who = Replies.auth(st, r);
-        String type = r.param("type");
+        String staffId = r.param("staffId");
         JsonObject f;
-        if ("0".equals(type)) {
+        if (staffId != null && !staffId.isEmpty()) {
+            JsonObject staff = st.find("staff", "id", staffId);
+            if (staff == null || !"staff".equals(Store.str(who, "role")) || !Store.str(who, "account").equals(Store.str(staff, "account"))) {
+                throw new Replies.Fail(201, "无权操作");
+            }
+            f = face(st, "staff", staffId, false);
+        } else if ("0".equals(r.param("type"))) {
             f = face(st, "student", Store.str(child(st, who, r.param("studentId")), "id"), false);
-        } else if ("1".equals(type)) {
+        } else {
             family(st, who, r.param("parentId"));
             f = face(st, "parent", r.param("parentId"), false);
-        } else if ("2".equals(type) && "staff".equals(Store.str(who, "role")) && Store.str(who, "id").equals(r.param("staffId"))) {
-            f = face(st, "staff", r.param("staffId"), false);
-        } else {
-            throw new Replies.Fail(201, "参数错误");
         }
         JsonObject data = new JsonObject();
         data.add("updateResults", f.get("updateResults"));
@@ -113,8 +150,8 @@ final class FaceHealthRoutes {
      * Student pictures are file names under files/face/<school>/student/<id>/ (Utils.getStudentImgUrl);
      * a parent's facePicUrl is the whole path under files/.
      */
-    private static Object putFace(Store st, Request r, String kind, String personId, String schoolId, JsonObject student) throws IOException {
-        JsonObject f = face(st, kind, personId, true);
+    private static Object putFace(Store st, Request r, String role, String id, String schoolId, JsonObject student) throws IOException {
+        JsonObject f = face(st, role, id, true);
         byte[] bytes = r.file("facePic");
         BufferedImage img = bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
         if (img == null || img.getWidth() < MIN_FACE_SIDE || img.getHeight() < MIN_FACE_SIDE) {
@@ -122,7 +159,8 @@ final class FaceHealthRoutes {
             return Replies.fail(201, "人脸照片不符合规范");
         }
         String name = "face" + System.currentTimeMillis() + ".jpg";
-        String dir = "face/" + schoolId + "/" + kind + "/" + personId + "/";
+        f.addProperty("schoolId", Integer.valueOf(schoolId));
+        String dir = "face/" + schoolId + "/" + role + "/" + id + "/";
         st.putFile("/files/" + dir + name, bytes);
         f.addProperty("updateResults", 1);
         f.addProperty("facePicUrl", student != null ? name : dir + name);
@@ -154,7 +192,8 @@ final class FaceHealthRoutes {
     static JsonObject openReport(Store st, String schoolId) {
         JsonObject open = null;
         for (JsonObject rep : st.where("healthReports", "schoolId", schoolId)) {
-            if ("1".equals(Store.str(rep, "open")) && (open == null || rep.get("id").getAsInt() > open.get("id").getAsInt())) {
+            boolean running = !rep.has("endTime") || rep.get("endTime").getAsLong() > System.currentTimeMillis();
+            if ("1".equals(Store.str(rep, "open")) && running && (open == null || rep.get("id").getAsInt() > open.get("id").getAsInt())) {
                 open = rep;
             }
         }
@@ -169,14 +208,17 @@ final class FaceHealthRoutes {
         return data;
     }
 
-    /** 200 with the open report, 201 when none is open. */
+    /** 200 with the open report, 201 when none is open; for a staff member who leads, 202 and 203 instead. */
     private static Object newestReport(Store st, Request r) {
-        Replies.auth(st, r);
+        JsonObject who = Replies.auth(st, r);
         JsonObject rep = openReport(st, r.param("schoolId"));
+        boolean leads = r.param("staffId") != null && leads(role(st, staffOf(st, who, r.param("staffId"))));
         if (rep == null) {
-            return Replies.fail(201, "暂无健康码上报");
+            return Replies.fail(leads ? 203 : 201, "暂无健康码上报");
         }
-        return Replies.ok(reportInfo(rep));
+        JsonObject reply = Replies.ok(reportInfo(rep));
+        reply.addProperty("code", leads ? 202 : 200);
+        return reply;
     }
 
     /** Keeps the picture under files/healthcode/ and answers its whole address (the app shows it as is). */
@@ -248,6 +290,343 @@ final class FaceHealthRoutes {
             }
         }
         return Replies.ok(list);
+    }
+
+    /** The staff row of that id, which must be an identity of the signed-in staff account. */
+    static JsonObject staffOf(Store st, JsonObject who, String staffId) {
+        JsonObject staff = st.find("staff", "id", staffId);
+        if (staff == null || !"staff".equals(Store.str(who, "role")) || !Store.str(who, "account").equals(Store.str(staff, "account"))) {
+            throw new Replies.Fail(201, "无权操作");
+        }
+        return staff;
+    }
+
+    /** The staff member's health-code rights: principal, gradeLeader (grades), departmentHead (departmentId), or none. */
+    static String role(Store st, JsonObject staff) {
+        JsonObject role = st.find("healthRoles", "staffId", Store.str(staff, "id"));
+        return role == null ? "" : Store.str(role, "role");
+    }
+
+    /** Principals and heads of department see staff health codes. */
+    static boolean leads(String role) {
+        return "principal".equals(role) || "departmentHead".equals(role);
+    }
+
+    /** The report asked for, else the school's open one, else its newest; null when the school has none. */
+    static JsonObject report(Store st, String schoolId, String reportId) {
+        if (reportId != null && !reportId.isEmpty() && !"0".equals(reportId)) {
+            JsonObject rep = st.find("healthReports", "id", reportId);
+            return rep != null && Store.str(rep, "schoolId").equals(schoolId) ? rep : null;
+        }
+        JsonObject newest = openReport(st, schoolId);
+        for (JsonObject rep : st.where("healthReports", "schoolId", schoolId)) {
+            if (newest == null || (!"1".equals(Store.str(newest, "open")) && rep.get("id").getAsInt() > newest.get("id").getAsInt())) {
+                newest = rep;
+            }
+        }
+        return newest;
+    }
+
+    private static String reportId(JsonObject rep) {
+        return rep == null ? "-" : Store.str(rep, "id");
+    }
+
+    /** One student as StudentHealthCodeInfo: uploaded when any family member submitted for the report, at risk when any said so. */
+    static JsonObject studentInfo(Store st, JsonObject stu, JsonObject rep) {
+        JsonObject info = new JsonObject();
+        info.add("schoolId", stu.get("schoolId"));
+        info.add("studentId", stu.get("id"));
+        info.add("studentName", stu.get("name"));
+        info.addProperty("facePicUrl", Store.str(stu, "sfacePicUrl"));
+        int upload = 0;
+        int risk = 0;
+        for (JsonObject sub : st.where("healthSubmissions", "studentId", Store.str(stu, "id"))) {
+            if (Store.str(sub, "reportId").equals(reportId(rep))) {
+                upload = 1;
+                risk = Math.max(risk, sub.get("riskArea").getAsInt());
+            }
+        }
+        info.addProperty("upload", upload);
+        info.addProperty("risk", risk);
+        info.addProperty("riskArea", risk);
+        return info;
+    }
+
+    /** One staff member as StudentHealthCodeInfo (their own submission for the report). */
+    static JsonObject staffInfo(Store st, JsonObject staff, JsonObject rep) {
+        JsonObject info = new JsonObject();
+        info.add("schoolId", staff.get("schoolId"));
+        info.add("studentId", staff.get("id"));
+        info.add("studentName", staff.get("staffName"));
+        info.addProperty("facePicUrl", Store.str(staff, "facePicUrl"));
+        info.addProperty("upload", 0);
+        info.addProperty("risk", 0);
+        for (JsonObject sub : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"))) {
+            if (Store.str(sub, "reportId").equals(reportId(rep))) {
+                info.addProperty("upload", 1);
+                info.add("risk", sub.get("riskArea"));
+                info.add("riskArea", sub.get("riskArea"));
+                for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
+                    info.add(image, sub.get(image));
+                }
+            }
+        }
+        return info;
+    }
+
+    /** Counts of the rows (StudentHealthCodeInfo) as CHealthCodeStatistics, with the report. */
+    static JsonObject totals(List<JsonObject> infos, JsonObject rep) {
+        JsonObject c = new JsonObject();
+        int upload = 0;
+        int risk = 0;
+        for (JsonObject info : infos) {
+            upload += info.get("upload").getAsInt();
+            risk += info.get("risk").getAsInt();
+        }
+        if (rep != null) {
+            c.add("reportId", rep.get("id"));
+            c.add("reportName", rep.get("reportName"));
+        }
+        c.addProperty("total", infos.size());
+        c.addProperty("upload", upload);
+        c.addProperty("noUpload", infos.size() - upload);
+        c.addProperty("risk", risk);
+        return c;
+    }
+
+    private static List<JsonObject> studentInfos(Store st, List<JsonObject> classes, JsonObject rep) {
+        List<JsonObject> infos = new ArrayList<>();
+        for (JsonObject cls : classes) {
+            for (JsonObject stu : st.where("students", "classId", Store.str(cls, "id"))) {
+                infos.add(studentInfo(st, stu, rep));
+            }
+        }
+        return infos;
+    }
+
+    private static JsonObject reply(int code, String msg, JsonObject data) {
+        JsonObject o = Replies.fail(code, msg);
+        o.add("data", data);
+        return o;
+    }
+
+    /** By role: principal 200 (school totals), grade leader 202, class teacher 201 (their class), anyone else 203. */
+    private static Object schoolStatistics(Store st, Request r) {
+        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject rep = report(st, Store.str(staff, "schoolId"), r.param("reportId"));
+        String role = role(st, staff);
+        if (rep == null) {
+            return Replies.fail(203, "暂无健康码上报");
+        } else if ("principal".equals(role)) {
+            return reply(200, "成功", totals(studentInfos(st, st.where("classes", "schoolId", Store.str(staff, "schoolId")), rep), rep));
+        } else if ("gradeLeader".equals(role)) {
+            return reply(202, "成功", totals(new ArrayList<>(), rep));
+        } else if (Store.str(staff, "classId") != null) {
+            return reply(201, "成功", totals(new ArrayList<>(), rep));
+        }
+        return Replies.fail(203, "您没有查看学生健康码的权限");
+    }
+
+    /** Whether the staff member may see that class: principal, its grade's leader, or its class teacher. */
+    static boolean seesClass(Store st, JsonObject staff, JsonObject cls) {
+        if (cls == null || !Store.str(cls, "schoolId").equals(Store.str(staff, "schoolId"))) {
+            return false;
+        }
+        JsonObject role = st.find("healthRoles", "staffId", Store.str(staff, "id"));
+        if (role != null && "principal".equals(Store.str(role, "role"))) {
+            return true;
+        }
+        if (role != null && role.has("grades")) {
+            for (JsonElement g : role.getAsJsonArray("grades")) {
+                if (Store.str(g.getAsJsonObject(), "studyLevel").equals(Store.str(cls, "studyLevel"))
+                        && Store.str(g.getAsJsonObject(), "gradeIndex").equals(Store.str(cls, "gradeIndex"))) {
+                    return true;
+                }
+            }
+        }
+        return Store.str(cls, "id").equals(Store.str(staff, "classId"));
+    }
+
+    /** The signed-in staff identity of that school. */
+    private static JsonObject staffAt(Store st, Request r) {
+        JsonObject who = Replies.auth(st, r);
+        for (JsonObject staff : st.where("staff", "account", Store.str(who, "account"))) {
+            if ("staff".equals(Store.str(who, "role")) && Store.str(staff, "schoolId").equals(r.param("schoolId"))) {
+                return staff;
+            }
+        }
+        throw new Replies.Fail(201, "无权操作");
+    }
+
+    /** A grade's totals and one row per class (HealthCodeStatistics), for those who see its classes. */
+    private static Object gradeStatistics(Store st, Request r) {
+        JsonObject staff = staffAt(st, r);
+        JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
+        List<JsonObject> classes = new ArrayList<>();
+        JsonArray rows = new JsonArray();
+        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
+            if (Store.str(cls, "studyLevel").equals(r.param("studyLevel")) && Store.str(cls, "gradeIndex").equals(r.param("gradeIndex"))) {
+                if (!seesClass(st, staff, cls)) {
+                    throw new Replies.Fail(201, "无权查看该年级");
+                }
+                classes.add(cls);
+                JsonObject row = totals(studentInfos(st, Collections.singletonList(cls), rep), null);
+                row.add("classId", cls.get("id"));
+                row.add("className", cls.get("name"));
+                rows.add(row);
+            }
+        }
+        JsonObject data = totals(studentInfos(st, classes, rep), rep);
+        data.add("data", rows);
+        return Replies.ok(data);
+    }
+
+    private static JsonObject seenClass(Store st, Request r) {
+        JsonObject cls = st.find("classes", "id", r.param("classId"));
+        if (!seesClass(st, staffAt(st, r), cls)) {
+            throw new Replies.Fail(201, "无权查看该班级");
+        }
+        return cls;
+    }
+
+    private static Object classDetails(Store st, Request r) {
+        JsonObject cls = seenClass(st, r);
+        return Replies.ok(studentInfos(st, Collections.singletonList(cls), report(st, r.param("schoolId"), r.param("reportId"))));
+    }
+
+    /** Reminds the parents of the class's students who have not uploaded for the report (kept in healthReminders). */
+    private static Object remindParents(Store st, Request r) {
+        JsonObject cls = seenClass(st, r);
+        JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
+        if (rep == null || !rep.equals(openReport(st, r.param("schoolId")))) {
+            return Replies.fail(201, "本期健康码上报已结束");
+        }
+        int parents = 0;
+        for (JsonObject stu : st.where("students", "classId", Store.str(cls, "id"))) {
+            if (studentInfo(st, stu, rep).get("upload").getAsInt() == 0) {
+                for (JsonObject link : st.where("parentStudents", "studentId", Store.str(stu, "id"))) {
+                    JsonObject reminder = new JsonObject();
+                    reminder.add("reportId", rep.get("id"));
+                    reminder.add("studentId", stu.get("id"));
+                    reminder.add("parentId", link.get("parentId"));
+                    reminder.addProperty("staffId", Integer.valueOf(r.param("staffId")));
+                    st.insert("healthReminders", reminder);
+                    parents++;
+                }
+            }
+        }
+        return parents == 0 ? Replies.fail(200, "全班都已上传健康码") : Replies.fail(200, "已提醒" + parents + "位家长上传健康码");
+    }
+
+    /** The staff member's own codes for the open report; one per report and person (a new one replaces it). */
+    private static Object staffHealthCode(Store st, Request r) {
+        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("teacherId"));
+        JsonObject rep = openReport(st, Store.str(staff, "schoolId"));
+        if (rep == null || !Store.str(rep, "id").equals(r.param("reportId"))) {
+            throw new Replies.Fail(201, "本期健康码上报已结束");
+        }
+        if (r.param("healthCodeImage") == null || r.param("healthCodeImage").isEmpty()) {
+            throw new Replies.Fail(201, "请上传健康码图片");
+        }
+        for (JsonObject old : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"))) {
+            if (Store.str(old, "reportId").equals(r.param("reportId"))) {
+                st.table("staffHealthSubmissions").remove(old);
+            }
+        }
+        JsonObject sub = new JsonObject();
+        sub.add("reportId", rep.get("id"));
+        sub.add("schoolId", staff.get("schoolId"));
+        sub.add("staffId", staff.get("id"));
+        sub.addProperty("riskArea", "1".equals(r.param("riskArea")) ? 1 : 0);
+        for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
+            if (r.param(image) != null) {
+                sub.addProperty(image, r.param(image));
+            }
+        }
+        st.insert("staffHealthSubmissions", sub);
+        return Replies.ok(null);
+    }
+
+    /** Departments of a school (model.teacher.DepartmentInfo), from its staff rows; only that one when departmentId is given. */
+    static JsonArray departments(Store st, String schoolId, String departmentId) {
+        JsonArray list = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject staff : st.where("staff", "schoolId", schoolId)) {
+            String id = Store.str(staff, "departmentId");
+            if (id != null && !seen.contains(id) && (departmentId == null || departmentId.equals(id))) {
+                seen.add(id);
+                JsonObject d = new JsonObject();
+                d.add("id", staff.get("departmentId"));
+                d.add("departmentName", staff.get("departmentName"));
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** By role: principal 200 (school staff totals), head of department 202, anyone else 201. */
+    private static Object staffStatistics(Store st, Request r) {
+        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject rep = report(st, Store.str(staff, "schoolId"), r.param("reportId"));
+        String role = role(st, staff);
+        if (rep == null || !leads(role)) {
+            return Replies.fail(201, rep == null ? "暂无健康码上报" : "您没有查看教职工健康码的权限");
+        }
+        List<JsonObject> infos = new ArrayList<>();
+        for (JsonObject one : st.where("staff", "schoolId", Store.str(staff, "schoolId"))) {
+            infos.add(staffInfo(st, one, rep));
+        }
+        return reply("principal".equals(role) ? 200 : 202, "成功", "principal".equals(role) ? totals(infos, rep) : totals(new ArrayList<>(), rep));
+    }
+
+    /** A department's staff, for the principal or that department's head. */
+    private static Object departmentDetails(Store st, Request r) {
+        JsonObject staff = staffAt(st, r);
+        JsonObject role = st.find("healthRoles", "staffId", Store.str(staff, "id"));
+        if (role == null || !("principal".equals(Store.str(role, "role")) || r.param("departmentId").equals(Store.str(role, "departmentId")))) {
+            throw new Replies.Fail(201, "无权查看该部门");
+        }
+        JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject one : st.where("staff", "departmentId", r.param("departmentId"))) {
+            if (Store.str(one, "schoolId").equals(r.param("schoolId"))) {
+                list.add(staffInfo(st, one, rep));
+            }
+        }
+        return Replies.ok(list);
+    }
+
+    static final String[] PERIODS = {"", "24小时", "48小时", "72小时", "一周", "二周"};
+    static final int[] PERIOD_HOURS = {0, 24, 48, 72, 168, 336};
+
+    /** The principal stops the open report (mode 0) or opens a new one for 24 hours ... two weeks (modes 1-5). */
+    private static Object release(Store st, Request r) {
+        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        if (!"principal".equals(role(st, staff))) {
+            throw new Replies.Fail(201, "无权发布健康码上报");
+        }
+        int mode = Integer.parseInt(r.param("mode"));
+        if (mode < 0 || mode >= PERIODS.length) {
+            throw new Replies.Fail(201, "参数错误");
+        }
+        JsonObject open = openReport(st, Store.str(staff, "schoolId"));
+        if (open != null) {
+            open.addProperty("open", 0);
+        } else if (mode == 0) {
+            throw new Replies.Fail(201, "当前没有进行中的健康码上报");
+        }
+        if (mode > 0) {
+            long now = System.currentTimeMillis();
+            JsonObject rep = new JsonObject();
+            rep.add("schoolId", staff.get("schoolId"));
+            rep.addProperty("reportName", new SimpleDateFormat("M月d日", Locale.CHINA).format(new Date(now)) + "起" + PERIODS[mode] + "健康码上报");
+            rep.addProperty("open", 1);
+            rep.addProperty("mode", mode);
+            rep.addProperty("endTime", now + PERIOD_HOURS[mode] * 3600000L);
+            rep.add("staffId", staff.get("id"));
+            st.insert("healthReports", rep);
+        }
+        return Replies.ok(null);
     }
 
     /** The school's packages; isvip is the package type the child has bought (0: none). */

@@ -27,8 +27,8 @@ public class ChildFaceTest extends FaceHealthBase {
     }
 
     private JsonObject face() {
-        return server.store().where("faces", "personId", 1).stream()
-                .filter(f -> "student".equals(Store.str(f, "kind"))).findFirst().orElse(null);
+        return server.store().where("faces", "role", "student").stream()
+                .filter(f -> "1".equals(Store.str(f, "id"))).findFirst().orElse(null);
     }
 
     @Test

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivevel.edu.AppTest;
 import com.mivevel.edu.R;
+import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
 import com.mivevel.edu.util.PicSelectActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -55,6 +57,19 @@ abstract class FaceHealthBase extends AppTest {
         assertEquals(PicSelectActivity.class.getName(), chooser.getComponent().getClassName());
         int code = chooser.getIntExtra("requestCode", 0);
         shadowOf(activity).receiveResult(chooser, code, new Intent().putExtra("images", file.getPath()));
+    }
+
+    /** Picks the item at that index in the option picker shown last. */
+    static void choose(int index) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) ((ViewGroup) picker.findViewById(R.id.picker_wheels)).getChildAt(0)).setSelectedIndex(index);
+        picker.findViewById(R.id.picker_submit).performClick();
+    }
+
+    /** The row at that position of a list, once it is laid out. */
+    static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(View view, int id) {

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.ViewGroup;
-
 import com.google.gson.JsonObject;
 import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
-import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
 import com.mivevel.edu.func.mychild.faceCollerct.ParentActivity;
 import com.mivevel.edu.util.Utils;
 
@@ -18,7 +14,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -32,9 +27,7 @@ public class ParentFaceTest extends FaceHealthBase {
         assertEquals("(请选择人脸头像)", text(screen, R.id.tv_hint));
 
         screen.findViewById(R.id.tv_change_parent).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) ((ViewGroup) picker.findViewById(R.id.picker_wheels)).getChildAt(0)).setSelectedIndex(1);
-        picker.findViewById(R.id.picker_submit).performClick();
+        choose(1);
         waitFor(() -> text(screen, R.id.userPhoneTxt).equals("妈妈 刘梅 13800000061"));
 
         File photo = picture(240, 320, 0xffa1887f);
@@ -44,10 +37,10 @@ public class ParentFaceTest extends FaceHealthBase {
         assertEquals("提交人脸成功", toast());
         assertTrue(shown(screen.findViewById(R.id.tv_lock_status)));
 
-        JsonObject face = server.store().find("faces", "personId", 61);
-        assertEquals("parent", Store.str(face, "kind"));
+        JsonObject face = server.store().find("faces", "id", 61);
+        assertEquals("parent", Store.str(face, "role"));
         assertEquals("1", Store.str(face, "updateResults"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), get(Utils.BASE_IMGURL_PATH + Store.str(face, "facePicUrl")));
-        assertEquals(null, server.store().find("faces", "personId", 1));
+        assertEquals(null, server.store().find("faces", "id", 1));
     }
 }
