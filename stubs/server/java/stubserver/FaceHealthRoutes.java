@@ -27,8 +27,9 @@ import javax.imageio.ImageIO;
  * Tables (seed-facehealth.json): faces {role student|parent|staff, id, schoolId, updateResults
  * 0 none/1 passed/2 refused, facePicUrl}, healthReports {id, schoolId, reportName, open 1/0, mode},
  * healthSubmissions {reportId, schoolId, studentId, parentId, parentType, riskArea, images}, staffHealthSubmissions,
- * healthReminders (parents reminded to upload), healthRoles {staffId, role principal|gradeLeader|departmentHead},
+ * healthReminders (parents reminded to upload), healthRoles {staffId, role principal|gradeLeader, grades},
  * meals {schoolId, mealType, mealName, amount, unitPrice (the price before the discount), validTime}, orders.
+ * Who sees staff health codes follows the staff area's leaders and departments.headId (seed-staff.json).
  */
 final class FaceHealthRoutes {
 
@@ -66,16 +67,10 @@ final class FaceHealthRoutes {
         s.route("/healthcode/app/getTeacherHealthCodeStatistics", r -> staffStatistics(st, r));
         s.route("/healthcode/app/getDepartmentHealthCodeDetails", r -> departmentDetails(st, r));
         s.route("/healthcode/app/releaseHealthCodeReport", r -> release(st, r));
-        // The same answers as AttendRoutes' and StaffRoutes' (grades of a grade leader, departments), from healthRoles and the staff rows.
+        // The grades of a grade leader (model.teacher.GradeInfoBean), as AttendRoutes answers them from its staffRoles.
         s.route("/app/teacher/getGradeByStaffId", r -> {
             JsonObject role = st.find("healthRoles", "staffId", r.param("staffId"));
             return Replies.ok(role == null || !role.has("grades") ? new JsonArray() : role.get("grades"));
-        });
-        s.route("/app/teacher/getDepartmentInfoList", r -> Replies.ok(departments(st, r.param("schoolId"), null)));
-        s.route("/app/teacher/getDepartmentInfoByStaffId", r -> {
-            JsonObject staff = st.find("staff", "id", r.param("staffId"));
-            JsonObject role = st.find("healthRoles", "staffId", r.param("staffId"));
-            return Replies.ok(staff == null || role == null ? new JsonArray() : departments(st, Store.str(staff, "schoolId"), Store.str(role, "departmentId")));
         });
         s.route("/app/payment/getMealDetails1", r -> meals(st, r));
         s.route("/app/payment/getDetailsOfOrder", r -> order(st, r));
@@ -212,7 +207,7 @@ final class FaceHealthRoutes {
     private static Object newestReport(Store st, Request r) {
         JsonObject who = Replies.auth(st, r);
         JsonObject rep = openReport(st, r.param("schoolId"));
-        boolean leads = r.param("staffId") != null && leads(role(st, staffOf(st, who, r.param("staffId"))));
+        boolean leads = r.param("staffId") != null && leads(st, staffOf(st, who, r.param("staffId")));
         if (rep == null) {
             return Replies.fail(leads ? 203 : 201, "暂无健康码上报");
         }
@@ -301,15 +296,20 @@ final class FaceHealthRoutes {
         return staff;
     }
 
-    /** The staff member's health-code rights: principal, gradeLeader (grades), departmentHead (departmentId), or none. */
+    /** The staff member's rights over students' health codes: principal, gradeLeader (grades), or none. */
     static String role(Store st, JsonObject staff) {
         JsonObject role = st.find("healthRoles", "staffId", Store.str(staff, "id"));
         return role == null ? "" : Store.str(role, "role");
     }
 
-    /** Principals and heads of department see staff health codes. */
-    static boolean leads(String role) {
-        return "principal".equals(role) || "departmentHead".equals(role);
+    /** A school leader (table leaders, the staff area's): sees every department and releases reports. */
+    static boolean schoolLeader(Store st, JsonObject staff) {
+        return st.find("leaders", "staffId", Store.str(staff, "id")) != null;
+    }
+
+    /** Leaders and heads of department (departments.headId) see staff health codes. */
+    static boolean leads(Store st, JsonObject staff) {
+        return schoolLeader(st, staff) || st.find("departments", "headId", Store.str(staff, "id")) != null;
     }
 
     /** The report asked for, else the school's open one, else its newest; null when the school has none. */
@@ -547,43 +547,26 @@ final class FaceHealthRoutes {
         return Replies.ok(null);
     }
 
-    /** Departments of a school (model.teacher.DepartmentInfo), from its staff rows; only that one when departmentId is given. */
-    static JsonArray departments(Store st, String schoolId, String departmentId) {
-        JsonArray list = new JsonArray();
-        List<String> seen = new ArrayList<>();
-        for (JsonObject staff : st.where("staff", "schoolId", schoolId)) {
-            String id = Store.str(staff, "departmentId");
-            if (id != null && !seen.contains(id) && (departmentId == null || departmentId.equals(id))) {
-                seen.add(id);
-                JsonObject d = new JsonObject();
-                d.add("id", staff.get("departmentId"));
-                d.add("departmentName", staff.get("departmentName"));
-                list.add(d);
-            }
-        }
-        return list;
-    }
-
-    /** By role: principal 200 (school staff totals), head of department 202, anyone else 201. */
+    /** By role: school leader 200 (school staff totals), head of department 202, anyone else 201. */
     private static Object staffStatistics(Store st, Request r) {
         JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
         JsonObject rep = report(st, Store.str(staff, "schoolId"), r.param("reportId"));
-        String role = role(st, staff);
-        if (rep == null || !leads(role)) {
+        boolean school = schoolLeader(st, staff);
+        if (rep == null || !leads(st, staff)) {
             return Replies.fail(201, rep == null ? "暂无健康码上报" : "您没有查看教职工健康码的权限");
         }
         List<JsonObject> infos = new ArrayList<>();
         for (JsonObject one : st.where("staff", "schoolId", Store.str(staff, "schoolId"))) {
             infos.add(staffInfo(st, one, rep));
         }
-        return reply("principal".equals(role) ? 200 : 202, "成功", "principal".equals(role) ? totals(infos, rep) : totals(new ArrayList<>(), rep));
+        return reply(school ? 200 : 202, "成功", school ? totals(infos, rep) : totals(new ArrayList<>(), rep));
     }
 
-    /** A department's staff, for the principal or that department's head. */
+    /** A department's staff, for a school leader or that department's head. */
     private static Object departmentDetails(Store st, Request r) {
         JsonObject staff = staffAt(st, r);
-        JsonObject role = st.find("healthRoles", "staffId", Store.str(staff, "id"));
-        if (role == null || !("principal".equals(Store.str(role, "role")) || r.param("departmentId").equals(Store.str(role, "departmentId")))) {
+        JsonObject dept = st.find("departments", "id", r.param("departmentId"));
+        if (!schoolLeader(st, staff) && (dept == null || !Store.str(staff, "id").equals(Store.str(dept, "headId")))) {
             throw new Replies.Fail(201, "无权查看该部门");
         }
         JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
@@ -599,10 +582,10 @@ final class FaceHealthRoutes {
     static final String[] PERIODS = {"", "24小时", "48小时", "72小时", "一周", "二周"};
     static final int[] PERIOD_HOURS = {0, 24, 48, 72, 168, 336};
 
-    /** The principal stops the open report (mode 0) or opens a new one for 24 hours ... two weeks (modes 1-5). */
+    /** A school leader stops the open report (mode 0) or opens a new one for 24 hours ... two weeks (modes 1-5). */
     private static Object release(Store st, Request r) {
         JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
-        if (!"principal".equals(role(st, staff))) {
+        if (!schoolLeader(st, staff)) {
             throw new Replies.Fail(201, "无权发布健康码上报");
         }
         int mode = Integer.parseInt(r.param("mode"));

@@ -66,14 +66,14 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
     }
 
     @Test
-    public void principalSeesDepartmentsAndReleasesAReport() {
+    public void aSchoolLeaderSeesDepartmentsAndReleasesAReport() {
         JsonObject sub = new JsonObject();
         sub.addProperty("reportId", 1);
         sub.addProperty("staffId", 1);
         sub.addProperty("riskArea", 0);
         sub.addProperty("healthCodeImage", "http://127.0.0.1/h.jpg");
         server.store().insert("staffHealthSubmissions", sub);
-        MainActivity home = signInAsStaff("13900000002");
+        MainActivity home = signInAsStaff("13900000001");
         THealthCodeActivity hc = own(home);
         assertTrue(shown(hc.findViewById(R.id.nav_right)));
         hc.findViewById(R.id.nav_right).performClick();
@@ -110,22 +110,22 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
 
     @Test
     public void theDepartmentViewFollowsTheRole() {
-        // a head of department: no school totals, only their department
-        MainActivity home = signInAsStaff("13900000001");
+        // a head of department (刘强, 后勤处): no school totals, only their department
+        MainActivity home = signInAsStaff("13900000002");
         THealthCodeActivity hc = own(home);
         hc.findViewById(R.id.nav_right).performClick();
         DepartmentHealthCodeActivity dept = start(nextStarted(hc));
         waitFor(() -> text(dept, R.id.tv_title).equals("12月第3周健康码上报"));
         assertFalse(shown(dept.findViewById(R.id.ll_count)));
-        waitFor(() -> {  // the second item would be 后勤处 for the principal: here the list has one
+        waitFor(() -> {  // a leader's first department would be 教务处
             dept.findViewById(R.id.tv_select_department).performClick();
-            choose(1);
-            return text(dept, R.id.tv_select_department).equals("教务处");
+            choose(0);
+            return text(dept, R.id.tv_select_department).equals("后勤处");
         });
 
-        // a staff member who leads nobody (刘强 without his role): no department button; no report once it is stopped
+        // a staff member who leads nobody (刘强 no longer head): no department button; no report once it is stopped
         server.store().find("healthReports", "id", 1).addProperty("open", 0);
-        server.store().delete("healthRoles", "staffId", 3);
+        server.store().find("departments", "id", 2).remove("headId");
         MainActivity other = signInAsStaff("13900000002");
         THealthCodeActivity none = start(tile(other, 16));
         waitFor(() -> shown(none.findViewById(R.id.noReportView)));
