@@ -49,7 +49,6 @@ final class FaceHealthRoutes {
             family(st, Replies.auth(st, r), r.param("parentId"));
             return putFace(st, r, "parent", r.param("parentId"), r.param("schoolId"), null);
         });
-        s.route("/app/parent/getChildParents", r -> childParents(st, r));
         s.route("/healthcode/app/getNewestHealthCodeReport", r -> newestReport(st, r));
         s.route("/healthcode/app/uploadHealthCodeFile", r -> uploadHealthFile(st, r, "http://127.0.0.1:" + s.port()));
         s.route("/healthcode/app/uploadParentHealCodeNew", r -> parentHealthCode(st, r));
@@ -116,7 +115,10 @@ final class FaceHealthRoutes {
         return f;
     }
 
-    /** staffId given: that staff member (an identity of the signed-in account); type 0: the student; else the parent. */
+    /**
+     * The face state of the student, parent and staff screens: staffId given: that staff member (an identity of
+     * the signed-in account); type 0: the student; else a parent of the signed-in parent's family.
+     */
     private static Object faceResult(Store st, Request r) {
         JsonObject who = Replies.auth(st, r);
         String staffId = r.param("staffId");
@@ -163,24 +165,6 @@ final class FaceHealthRoutes {
             student.addProperty("sfacePicUrl", name);
         }
         return Replies.ok(null);
-    }
-
-    private static Object childParents(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        if ("parent".equals(Store.str(who, "role"))) {
-            child(st, who, r.param("studentId"));
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject link : st.where("parentStudents", "studentId", r.param("studentId"))) {
-            JsonObject p = st.find("parents", "id", Store.str(link, "parentId"));
-            JsonObject info = new JsonObject();
-            info.add("parentId", p.get("id"));
-            info.add("parentName", p.get("name"));
-            info.add("parentType", link.get("parentType"));
-            info.add("phoneNumber", p.get("account"));
-            list.add(info);
-        }
-        return Replies.ok(list);
     }
 
     /** The school's open report, or null. */

@@ -44,7 +44,6 @@ final class MessageRoutes {
         s.route("/app/parent/getChildParents", r -> childParents(st, r));
         s.route("/app/teacher/getStaffs", r -> staffs(st, r));
         s.route("/app/collect/teacherFace", r -> teacherFace(st, r));
-        s.route("/app/collect/getFaceUpdateResult", r -> faceResult(st, r));
     }
 
     static String now() {
@@ -365,35 +364,6 @@ final class MessageRoutes {
             }
         }
         return null;
-    }
-
-    /**
-     * collect/getFaceUpdateResult: staffId given -> that staff member (an identity of the signed-in
-     * account); type 0 -> the student; else the parent. No face yet -> updateResults 0.
-     * The parent face screens (FaceHealthRoutes' area) use the same path and table: keep one handler
-     * that answers all three.
-     */
-    private static Object faceResult(Store st, Request r) {
-        String role;
-        String id;
-        String staffId = r.param("staffId");
-        if (staffId != null && !staffId.isEmpty()) {
-            staff(st, r, staffId);
-            role = "staff";
-            id = staffId;
-        } else {
-            role = "0".equals(r.param("type")) ? "student" : "parent";
-            id = r.param(role + "Id");
-            parent(st, r);
-            if ("student".equals(role)) {
-                childLink(st, r.param("parentId"), id);
-            }
-        }
-        JsonObject f = face(st, role, id);
-        JsonObject data = new JsonObject();
-        data.addProperty("updateResults", f == null ? 0 : f.get("updateResults").getAsInt());
-        data.addProperty("facePicUrl", f == null ? "" : Store.str(f, "facePicUrl"));
-        return Replies.ok(data);
     }
 
     /**

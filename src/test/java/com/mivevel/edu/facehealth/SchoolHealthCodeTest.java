@@ -59,10 +59,11 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         assertEquals("未提交", text(row(students, 0), R.id.i_status_view));
 
         cls.findViewById(R.id.nav_right).performClick();
-        waitFor(() -> "已提醒2位家长上传健康码".equals(toast()));
-        List<JsonObject> reminded = server.store().where("healthReminders", "studentId", 1);
-        assertEquals(2, reminded.size());
-        assertEquals("61", Store.str(reminded.get(1), "parentId"));
+        waitFor(() -> "已提醒1位家长上传健康码".equals(toast()));
+        List<JsonObject> reminded = server.store().where("healthReminders", "reportId", 1);
+        assertEquals(1, reminded.size());
+        assertEquals("1", Store.str(reminded.get(0), "parentId"));
+        assertEquals("1", Store.str(reminded.get(0), "studentId"));
 
         cls.findViewById(R.id.zou_student).performClick();
         shadowOf(Looper.getMainLooper()).idle();
