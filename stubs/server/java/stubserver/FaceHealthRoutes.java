@@ -250,10 +250,12 @@ final class FaceHealthRoutes {
     /** The family's submissions of that student for that report, as StudentHealthCodeDetails. */
     private static Object studentHealthDetails(Store st, Request r) {
         JsonObject who = Replies.auth(st, r);
+        JsonObject stu = st.find("students", "id", r.param("studentId"));
         if ("parent".equals(Store.str(who, "role"))) {
             child(st, who, r.param("studentId"));
+        } else if (stu == null || !seesClass(st, staffAt(st, r), st.find("classes", "id", Store.str(stu, "classId")))) {
+            throw new Replies.Fail(201, "无权查看该学生");
         }
-        JsonObject stu = st.find("students", "id", r.param("studentId"));
         JsonArray list = new JsonArray();
         for (JsonObject sub : st.where("healthSubmissions", "studentId", r.param("studentId"))) {
             if (Store.str(sub, "reportId").equals(r.param("reportId"))) {
