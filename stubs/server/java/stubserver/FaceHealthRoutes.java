@@ -27,7 +27,8 @@ import javax.imageio.ImageIO;
  * Tables (seed-facehealth.json): faces {role student|parent|staff, id, schoolId, updateResults
  * 0 none/1 passed/2 refused, facePicUrl}, healthReports {id, schoolId, reportName, open 1/0, mode},
  * healthSubmissions {reportId, schoolId, studentId, parentId, parentType, riskArea, images}, staffHealthSubmissions,
- * healthReminders (parents reminded to upload), healthRoles {staffId, role principal|gradeLeader, grades},
+ * healthReminders (parents reminded to upload); who sees students' codes beyond a class follows the
+ * attendance area's staffRoles (principal, or gradeLeader of its grades; app/teacher/getGradeByStaffId is AttendRoutes'),
  * meals {schoolId, mealType, mealName, amount, unitPrice (the price before the discount), validTime}, orders.
  * Who sees staff health codes follows the staff area's leaders and departments.headId (seed-staff.json).
  */
@@ -66,11 +67,6 @@ final class FaceHealthRoutes {
         s.route("/healthcode/app/getTeacherHealthCodeStatistics", r -> staffStatistics(st, r));
         s.route("/healthcode/app/getDepartmentHealthCodeDetails", r -> departmentDetails(st, r));
         s.route("/healthcode/app/releaseHealthCodeReport", r -> release(st, r));
-        // The grades of a grade leader (model.teacher.GradeInfoBean), as AttendRoutes answers them from its staffRoles.
-        s.route("/app/teacher/getGradeByStaffId", r -> {
-            JsonObject role = st.find("healthRoles", "staffId", r.param("staffId"));
-            return Replies.ok(role == null || !role.has("grades") ? new JsonArray() : role.get("grades"));
-        });
         s.route("/app/payment/getMealDetails1", r -> meals(st, r));
         s.route("/app/payment/getDetailsOfOrder", r -> order(st, r));
     }
@@ -284,7 +280,7 @@ final class FaceHealthRoutes {
 
     /** The staff member's rights over students' health codes: principal, gradeLeader (grades), or none. */
     static String role(Store st, JsonObject staff) {
-        JsonObject role = st.find("healthRoles", "staffId", Store.str(staff, "id"));
+        JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
         return role == null ? "" : Store.str(role, "role");
     }
 
@@ -418,7 +414,7 @@ final class FaceHealthRoutes {
         if (cls == null || !Store.str(cls, "schoolId").equals(Store.str(staff, "schoolId"))) {
             return false;
         }
-        JsonObject role = st.find("healthRoles", "staffId", Store.str(staff, "id"));
+        JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
         if (role != null && "principal".equals(Store.str(role, "role"))) {
             return true;
         }

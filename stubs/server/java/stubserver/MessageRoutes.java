@@ -367,13 +367,15 @@ final class MessageRoutes {
     }
 
     /**
-     * collect/teacherFace: the staff member's face photo (part facePic). A picture that is no image
-     * is refused with 201; else it is kept at the staff face address and approved (updateResults 1).
+     * collect/teacherFace: the staff member's face photo (part facePic). The face review's stand-in
+     * (FaceHealthRoutes'): a picture under 100x100 pixels, or no picture, is refused with 201; else it is
+     * kept at the staff face address and approved (updateResults 1).
      */
     private static Object teacherFace(Store st, Request r) throws IOException {
         JsonObject staff = staff(st, r, r.param("teacherId"));
         byte[] pic = r.file("facePic");
-        if (pic == null || ImageIO.read(new ByteArrayInputStream(pic)) == null) {
+        java.awt.image.BufferedImage img = pic == null ? null : ImageIO.read(new ByteArrayInputStream(pic));
+        if (img == null || img.getWidth() < FaceHealthRoutes.MIN_FACE_SIDE || img.getHeight() < FaceHealthRoutes.MIN_FACE_SIDE) {
             throw new Replies.Fail(201, "照片不符合规范");
         }
         String name = "face" + System.currentTimeMillis() + ".jpg";

@@ -55,6 +55,9 @@ public class StartTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class, new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         Intent next = nextStarted(splash);
+        if (next.getComponent() == null) {
+            next = nextStarted(splash); // the storage permission request came first
+        }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         File apk = new File(Environment.getExternalStorageDirectory(), "sstx.apk");
