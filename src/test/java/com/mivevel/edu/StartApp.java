@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * Starts the program: the host's part. Runs the launcher activity against the stub server, signs in
- * with the account given (-Daccount, -Dpassword) and prints what the home screen shows. Run it with
+ * with the account given (-Daccount, -Dpassword; -Drole=staff for staff) and prints what the home screen shows. Run it with
  * {@code mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Daccount=... -Dpassword=...}.
  */
 public class StartApp extends AppTest {
@@ -22,6 +22,7 @@ public class StartApp extends AppTest {
         Intent next = nextStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = start(LoginActivity.class, next);
+        binding(login).rbStaff.setChecked("staff".equals(System.getProperty("role")));
         typeLogin(login, System.getProperty("account", "13800000001"), System.getProperty("password", "123456"));
         MainActivity home = start(MainActivity.class, nextStarted(login));
         waitFor(() -> true);
