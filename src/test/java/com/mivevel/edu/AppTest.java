@@ -5,12 +5,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivevel.edu.databinding.ActivityLoginBinding;
+import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
 import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.Utils;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -99,7 +104,7 @@ public abstract class AppTest {
     }
 
     protected static ActivityLoginBinding binding(LoginActivity login) {
-        return ActivityLoginBinding.bind(((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        return ActivityLoginBinding.bind(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     /** Signs in as a parent through the login screen and returns the home it opens. */
@@ -136,6 +141,63 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The view of row pos of a list, once the list has it, laid out as on a screen tall enough. */
+    protected static View row(View list, int pos) {
+        RecyclerView ry = (RecyclerView) list;
+        View[] v = new View[1];
+        waitFor(() -> {
+            if (ry.getAdapter() == null || ry.getAdapter().getItemCount() <= pos) {
+                return false;
+            }
+            ry.scrollToPosition(pos);
+            ry.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            ry.layout(0, 0, 480, 2000);
+            RecyclerView.ViewHolder h = ry.findViewHolderForAdapterPosition(pos);
+            return (v[0] = h == null ? null : h.itemView) != null;
+        });
+        return v[0];
+    }
+
+    /** The tile at pos of the home's grid. */
+    protected static View tile(Activity home, int pos) {
+        return row(home.findViewById(R.id.ry), pos);
+    }
+
+    /** Clicks the tile at pos of the home's grid and starts the screen it opens. */
+    protected static <T extends Activity> T openTile(Activity home, int pos) {
+        tile(home, pos).performClick();
+        return start(nextStarted(home));
+    }
+
+    protected static int count(View list) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** Waits for the dialog that Utils.displayLoginInvalid shows. */
+    protected static void waitForLoginInvalid() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "登录失效".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title)));
+    }
+
+    /** In the open picker dialog, turns wheel n (0 = first) to index and presses 确定. */
+    protected static void pick(int wheel, int index) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = d.findViewById(R.id.picker_wheels);
+        for (int i = 0, n = 0; i < wheels.getChildCount(); i++) {
+            if (wheels.getChildAt(i) instanceof WheelView && n++ == wheel) {
+                ((WheelView) wheels.getChildAt(i)).setSelectedIndex(index);
+            }
+        }
+        d.findViewById(R.id.picker_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static String text(Activity activity, int id) {

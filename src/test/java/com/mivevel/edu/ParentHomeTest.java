@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -28,15 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The parent home: the child's header, the tiles with their red dots, switching child, the gate call. */
 public class ParentHomeTest extends AppTest {
-
-    private static View tile(MainActivity home, int pos) {
-        RecyclerView ry = home.findViewById(R.id.ry);
-        // lay out every tile, as if the screen were tall enough
-        ry.measure(View.MeasureSpec.makeMeasureSpec(ry.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        ry.layout(0, 0, ry.getWidth(), ry.getMeasuredHeight());
-        return ry.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     private static boolean dot(MainActivity home, int pos) {
         return shown(tile(home, pos).findViewById(R.id.tv_number));

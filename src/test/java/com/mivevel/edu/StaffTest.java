@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.mivevel.edu.func.mywork.classforum.ClassPostingsActivity;
 import com.mivevel.edu.util.Utils;
@@ -22,14 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Staff sign in, see the staff home with its red dots, and switch identity. */
 public class StaffTest extends AppTest {
-
-    static View tile(MainActivity home, int pos) {
-        RecyclerView ry = home.findViewById(R.id.ry);
-        ry.measure(View.MeasureSpec.makeMeasureSpec(ry.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        ry.layout(0, 0, ry.getWidth(), ry.getMeasuredHeight());
-        return ry.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     private static boolean dot(MainActivity home, int pos) {
         return shown(tile(home, pos).findViewById(R.id.tv_number));

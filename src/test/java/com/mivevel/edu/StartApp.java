@@ -3,7 +3,6 @@ package com.mivevel.edu;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,12 +28,8 @@ public class StartApp extends AppTest {
         System.out.println("== home ==");
         System.out.println(text(home, R.id.tv_name));
         System.out.println(text(home, R.id.tv_school));
-        RecyclerView ry = home.findViewById(R.id.ry);
-        ry.measure(View.MeasureSpec.makeMeasureSpec(ry.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        ry.layout(0, 0, ry.getWidth(), ry.getMeasuredHeight());
-        for (int i = 0; i < ry.getAdapter().getItemCount(); i++) {
-            View tile = ry.findViewHolderForAdapterPosition(i).itemView;
+        for (int i = 0; i < count(home.findViewById(R.id.ry)); i++) {
+            View tile = tile(home, i);
             System.out.println("[" + ((TextView) tile.findViewById(R.id.tv_text)).getText()
                     + (shown(tile.findViewById(R.id.tv_number)) ? " •" : "") + "]");
         }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.mivevel.edu.AppTest;
 import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
-import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +31,7 @@ abstract class AttendTestBase extends AppTest {
         row(main.findViewById(R.id.ry), pos).performClick();
     }
 
-    /** Clicks the tile at pos of the home grid and starts the activity it opens. */
-    static <T extends Activity> T openTile(MainActivity main, int pos) {
-        clickTile(main, pos);
-        return start(nextStarted(main));
-    }
-
-    /** The row view the list's own adapter makes for a position. */
+    /** The row view the list's own adapter makes for a position, without laying the list out. */
     @SuppressWarnings("unchecked")
     static View row(RecyclerView list, int pos) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
@@ -93,26 +86,9 @@ abstract class AttendTestBase extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
     /** Clicks the row that holds the view of that id. */
     static void clickRow(Activity activity, int id) {
         ((View) activity.findViewById(id).getParent()).performClick();
-    }
-
-    /** In the open picker dialog, turns wheel n (0 = first) to index, then presses 确定. */
-    static void pick(int wheel, int index) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ViewGroup wheels = d.findViewById(R.id.picker_wheels);
-        int n = 0;
-        for (int i = 0; i < wheels.getChildCount(); i++) {
-            if (wheels.getChildAt(i) instanceof WheelView && n++ == wheel) {
-                ((WheelView) wheels.getChildAt(i)).setSelectedIndex(index);
-            }
-        }
-        d.findViewById(R.id.picker_submit).performClick();
     }
 
     static void assertStarted(Activity from, Class<?> type) {

@@ -20,7 +20,7 @@ public class ChildFaceTest extends FaceHealthBase {
 
     private ChildActivity open() {
         MainActivity main = signInAsParent("13800000001");
-        ChildActivity child = start(tile(main, 4));
+        ChildActivity child = start(tapTile(main, 4));
         waitFor(() -> text(child, R.id.tv_stu_hint).equals("(请选择人脸头像)") && !shown(child.findViewById(R.id.tv_lock_status)));
         assertEquals("张小明同学", text(child, R.id.tv_stu_name));
         return child;

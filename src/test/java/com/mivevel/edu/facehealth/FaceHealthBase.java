@@ -7,14 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivevel.edu.AppTest;
 import com.mivevel.edu.R;
-import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
 import com.mivevel.edu.util.PicSelectActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -31,11 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 abstract class FaceHealthBase extends AppTest {
 
     /** Clicks a tile of the home's grid and returns the intent it starts. */
-    static Intent tile(Activity main, int position) {
-        RecyclerView ry = main.findViewById(R.id.ry);
-        ry.scrollToPosition(position);
-        waitFor(() -> ry.findViewHolderForAdapterPosition(position) != null);
-        ry.findViewHolderForAdapterPosition(position).itemView.performClick();
+    static Intent tapTile(Activity main, int position) {
+        tile(main, position).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -57,23 +51,6 @@ abstract class FaceHealthBase extends AppTest {
         assertEquals(PicSelectActivity.class.getName(), chooser.getComponent().getClassName());
         int code = chooser.getIntExtra("requestCode", 0);
         shadowOf(activity).receiveResult(chooser, code, new Intent().putExtra("images", file.getPath()));
-    }
-
-    /** Picks the item at that index in the option picker shown last. */
-    static void choose(int index) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) ((ViewGroup) picker.findViewById(R.id.picker_wheels)).getChildAt(0)).setSelectedIndex(index);
-        picker.findViewById(R.id.picker_submit).performClick();
-    }
-
-    /** The row at that position of a list, once it is laid out. */
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String toast() {

@@ -30,12 +30,12 @@ public class ParentFaceTest extends FaceHealthBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) main.findViewById(R.id.rv_userinfo_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> text(main, R.id.tv_name).equals("李小刚"));
-        ParentActivity screen = start(tile(main, 5));
+        ParentActivity screen = start(tapTile(main, 5));
         waitFor(() -> text(screen, R.id.userPhoneTxt).equals("妈妈 李娜 13800000002"));
         assertEquals("(请选择人脸头像)", text(screen, R.id.tv_hint));
 
         screen.findViewById(R.id.tv_change_parent).performClick();
-        choose(1);
+        pick(0, 1);
         waitFor(() -> text(screen, R.id.userPhoneTxt).equals("爸爸 李强 13800000061"));
 
         File photo = picture(240, 320, 0xffa1887f);

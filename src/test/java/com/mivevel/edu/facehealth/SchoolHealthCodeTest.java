@@ -28,14 +28,14 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
     @Test
     public void principalGoesFromSchoolToGradeToClassAndRemindsParents() {
         MainActivity home = signInAsStaff("13900000002");
-        SchoolHealthCodeActivity school = start(tile(home, 15));
+        SchoolHealthCodeActivity school = start(tapTile(home, 15));
         waitFor(() -> text(school, R.id.tv_title).equals("12月第3周健康码上报"));
         assertEquals("1", text(school, R.id.tv_school_upload));
         assertEquals("2", text(school, R.id.tv_school_no_upload));
         assertEquals("1", text(school, R.id.tv_school_risk));
 
         school.findViewById(R.id.tv_select_grade).performClick();
-        choose(0);
+        pick(0, 0);
         assertEquals("小学一年级", text(school, R.id.tv_select_grade));
         RecyclerView classes = school.findViewById(R.id.alist);
         waitFor(() -> "1".equals(text(school, R.id.tv_grade_upload)));
@@ -79,7 +79,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
     public void theViewFollowsTheRoleTheServerAnswers() {
         // a class teacher goes straight to their class
         MainActivity home = signInAsStaff("13900000001");
-        SchoolHealthCodeActivity school = start(tile(home, 15));
+        SchoolHealthCodeActivity school = start(tapTile(home, 15));
         Intent own = nextStarted(school);
         assertEquals(ClassHealthCodeActivity.class.getName(), own.getComponent().getClassName());
         assertEquals(1, own.getIntExtra("classId", 0));
@@ -91,12 +91,12 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) home.findViewById(R.id.rv_userinfo_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> text(home, R.id.tv_school).startsWith("育才中学"));
-        SchoolHealthCodeActivity grade = start(tile(home, 15));
+        SchoolHealthCodeActivity grade = start(tapTile(home, 15));
         waitFor(() -> text(grade, R.id.tv_title).equals("育才中学12月健康码上报"));
         assertFalse(shown(grade.findViewById(R.id.ll_count)));
         waitFor(() -> {  // the grades come after the totals (getGradeByStaffId), with nothing to show for it
             grade.findViewById(R.id.tv_select_grade).performClick();
-            choose(0);
+            pick(0, 0);
             return text(grade, R.id.tv_select_grade).equals("初中初一");
         });
         waitFor(() -> ((RecyclerView) grade.findViewById(R.id.alist)).getAdapter().getItemCount() == 1);

@@ -29,7 +29,7 @@ import stubserver.Store;
 public class TeacherHealthCodeTest extends FaceHealthBase {
 
     private static THealthCodeActivity own(MainActivity home) {
-        THealthCodeActivity hc = start(tile(home, 16));
+        THealthCodeActivity hc = start(tapTile(home, 16));
         waitFor(() -> shown(hc.findViewById(R.id.bt_sure)));
         assertEquals("12月第3周健康码上报", text(hc, R.id.nav_title));
         return hc;
@@ -85,7 +85,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         RecyclerView list = dept.findViewById(R.id.t_alist);
         waitFor(() -> {  // the departments come after the totals
             dept.findViewById(R.id.tv_select_department).performClick();
-            choose(0);
+            pick(0, 0);
             return text(dept, R.id.tv_select_department).equals("教务处");
         });
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -96,7 +96,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         assertEquals("陈静", nextStarted(dept).getStringExtra("teacherName"));
 
         dept.findViewById(R.id.modeSpinner).performClick();
-        choose(1);
+        pick(0, 1);
         waitFor(() -> "发布成功".equals(toast()));
         assertEquals("24小时健康码上报", text(dept, R.id.modeSpinner));
         assertEquals("0", Store.str(server.store().find("healthReports", "id", 1), "open"));
@@ -104,7 +104,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         assertTrue(Store.str(opened, "reportName").endsWith("起24小时健康码上报"));
 
         dept.findViewById(R.id.modeSpinner).performClick();
-        choose(0);
+        pick(0, 0);
         waitFor(() -> "0".equals(Store.str(opened, "open")));
     }
 
@@ -119,7 +119,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         assertFalse(shown(dept.findViewById(R.id.ll_count)));
         waitFor(() -> {  // a leader's first department would be 教务处
             dept.findViewById(R.id.tv_select_department).performClick();
-            choose(0);
+            pick(0, 0);
             return text(dept, R.id.tv_select_department).equals("后勤处");
         });
 
@@ -127,7 +127,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         server.store().find("healthReports", "id", 1).addProperty("open", 0);
         server.store().find("departments", "id", 2).remove("headId");
         MainActivity other = signInAsStaff("13900000002");
-        THealthCodeActivity none = start(tile(other, 16));
+        THealthCodeActivity none = start(tapTile(other, 16));
         waitFor(() -> shown(none.findViewById(R.id.noReportView)));
         assertFalse(shown(none.findViewById(R.id.bt_sure)));
         assertFalse(shown(none.findViewById(R.id.nav_right)));

@@ -26,7 +26,7 @@ public class TelephoneBoothTest extends FaceHealthBase {
     /** The VIP prompt of the gated tile, its 确认, and the packages it opens; returns the second row. */
     private View messagePackage() {
         main = signInAsParent("13800000001");
-        assertNull(tile(main, 0));
+        assertNull(tapTile(main, 0));
         assertEquals("激活电话亭", dialogTitle());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_pos).performClick();
         TelephoneBoothActivity booth = start(nextStarted(main));
@@ -55,7 +55,7 @@ public class TelephoneBoothTest extends FaceHealthBase {
 
         assertEquals("0", Store.str(server.store().find("students", "id", 1), "isvip"));
         assertEquals(0, (int) Utils.loginEntities.get(0).getIsvip());
-        assertNull(tile(main, 0));
+        assertNull(tapTile(main, 0));
         assertEquals("激活电话亭", dialogTitle());
     }
 

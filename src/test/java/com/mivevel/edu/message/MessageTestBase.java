@@ -3,7 +3,6 @@ package com.mivevel.edu.message;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,19 +17,6 @@ import java.lang.reflect.Field;
  * Helpers of the message tests: home tiles, list rows, texts on screen, pull-down.
  */
 abstract class MessageTestBase extends AppTest {
-
-    /** Clicks the tile at that position of the home grid (R.id.ry) and returns the screen it opens. */
-    static <T extends Activity> T openTile(Activity home, int gridId, int pos) {
-        row(home.findViewById(gridId), pos).performClick();
-        return start(nextStarted(home));
-    }
-
-    /** The laid-out row of a list at that adapter position. */
-    static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     static String rowText(RecyclerView list, int pos, int textId) {
         return ((TextView) row(list, pos).findViewById(textId)).getText().toString();

@@ -27,7 +27,7 @@ public class ParentMessageTest extends MessageTestBase {
 
     @Test
     public void chatWithChildPagesBackAndSendsText() throws Exception {
-        ChatActivity chat = openTile(signInAsParent("13800000001"), R.id.ry, 3);
+        ChatActivity chat = openTile(signInAsParent("13800000001"), 3);
         ActivityTLeavemsgBinding b = ActivityTLeavemsgBinding.bind(root(chat));
         waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 10);
         assertEquals("明天要交美术作业", rowText(b.rvChatList, 9, R.id.tv_msg_left));
@@ -49,7 +49,7 @@ public class ParentMessageTest extends MessageTestBase {
 
     @Test
     public void teacherMessagesShowUnreadAndTakeReply() throws Exception {
-        TLeaveMsgListActivity list = openTile(signInAsParent("13800000001"), R.id.ry, 10);
+        TLeaveMsgListActivity list = openTile(signInAsParent("13800000001"), 10);
         ActivityTLeaveMsgListBinding lb = ActivityTLeaveMsgListBinding.bind(root(list));
         waitFor(() -> lb.txry.getAdapter().getItemCount() == 2);
         assertEquals("陈静老师", rowText(lb.txry, 0, R.id.tv_user_name));
@@ -57,7 +57,8 @@ public class ParentMessageTest extends MessageTestBase {
         assertEquals("刘强老师", rowText(lb.txry, 1, R.id.tv_user_name));
         assertFalse(shown(row(lb.txry, 1).findViewById(R.id.iv_user_dot)));
 
-        TLeavemsgActivity talk = openTile(list, R.id.txry, 0);
+        row(lb.txry, 0).performClick();
+        TLeavemsgActivity talk = start(nextStarted(list));
         ActivityTLeavemsgBinding b = ActivityTLeavemsgBinding.bind(root(talk));
         waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 3);
         assertEquals("张小明这周作业完成得很好。", rowText(b.rvChatList, 2, R.id.tv_msg_left));
@@ -89,11 +90,11 @@ public class ParentMessageTest extends MessageTestBase {
     public void unknownTokenShowsLoginInvalid() throws Exception {
         MainActivity home = signInAsParent("13800000001");
         server.store().table("sessions").remove(0);
-        openTile(home, R.id.ry, 3);
+        openTile(home, 3);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));
         ShadowDialog.reset();
-        openTile(home, R.id.ry, 10);
+        openTile(home, 10);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));
     }

@@ -46,7 +46,7 @@ public class StaffMessageTest extends MessageTestBase {
 
     @Test
     public void parentMessagesTakeTheTeachersReplyThatTheParentSees() {
-        PLeavemsgListActivity list = openTile(signInAsStaff("13900000001"), R.id.ry, 3);
+        PLeavemsgListActivity list = openTile(signInAsStaff("13900000001"), 3);
         ActivityPLeavemsgListBinding lb = ActivityPLeavemsgListBinding.bind(root(list));
         assertTrue(showsText(lb.myHorizontalP, "一年级1班"));
         waitFor(() -> lb.txry.getAdapter().getItemCount() == 2);
@@ -55,7 +55,8 @@ public class StaffMessageTest extends MessageTestBase {
         assertEquals("李小红妈妈", rowText(lb.txry, 1, R.id.tv_user_name));
         assertTrue(shown(row(lb.txry, 1).findViewById(R.id.iv_user_dot)));
 
-        TLeavemsgActivity talk = openTile(list, R.id.txry, 1);
+        row(lb.txry, 1).performClick();
+        TLeavemsgActivity talk = start(nextStarted(list));
         ActivityTLeavemsgBinding b = ActivityTLeavemsgBinding.bind(root(talk));
         waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 2);
         assertEquals("谢谢老师，放学我带她去看医生。", rowText(b.rvChatList, 1, R.id.tv_msg_left));
@@ -65,7 +66,7 @@ public class StaffMessageTest extends MessageTestBase {
         waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 3);
         assertEquals("好的，注意休息", rowText(b.rvChatList, 2, R.id.tv_msg_right));
 
-        TLeaveMsgListActivity parentList = openTile(signInAsParent("13800000002"), R.id.ry, 10);
+        TLeaveMsgListActivity parentList = openTile(signInAsParent("13800000002"), 10);
         ActivityTLeaveMsgListBinding pb = ActivityTLeaveMsgListBinding.bind(root(parentList));
         waitFor(() -> pb.txry.getAdapter().getItemCount() == 1);
         assertEquals("好的，注意休息", rowText(pb.txry, 0, R.id.tv_user_msg));
@@ -74,7 +75,7 @@ public class StaffMessageTest extends MessageTestBase {
 
     @Test
     public void contactParentsListsTheClassAndDialsAParent() {
-        ContactParentActivity contact = openTile(signInAsStaff("13900000001"), R.id.ry, 8);
+        ContactParentActivity contact = openTile(signInAsStaff("13900000001"), 8);
         RecyclerView list = contact.findViewById(R.id.cxry);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("张小明", rowText(list, 0, R.id.tv_contact_name));
@@ -87,7 +88,7 @@ public class StaffMessageTest extends MessageTestBase {
 
     @Test
     public void parentAddressBookGoesFromClassesToParents() {
-        SchoolParentActivity book = openTile(signInAsStaff("13900000001"), R.id.ry, 14);
+        SchoolParentActivity book = openTile(signInAsStaff("13900000001"), 14);
         RecyclerView list = book.findViewById(R.id.cxry);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("一年级1班", rowText(list, 0, R.id.tv_contact_name));
@@ -103,7 +104,7 @@ public class StaffMessageTest extends MessageTestBase {
 
     @Test
     public void teacherAddressBookSearchesByNameAndDials() {
-        TeacherAddressBookActivity book = openTile(signInAsStaff("13900000001"), R.id.ry, 13);
+        TeacherAddressBookActivity book = openTile(signInAsStaff("13900000001"), 13);
         RecyclerView list = book.findViewById(R.id.sxry);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         ((SearchView) book.findViewById(R.id.searchView)).setQuery("刘", false);
@@ -116,7 +117,7 @@ public class StaffMessageTest extends MessageTestBase {
 
     @Test
     public void staffFaceIsPickedUploadedAndApproved() throws Exception {
-        TFaceCollectActivity face = openTile(signInAsStaff("13900000001"), R.id.ry, 4);
+        TFaceCollectActivity face = openTile(signInAsStaff("13900000001"), 4);
         ActivityChildBinding b = ActivityChildBinding.bind(root(face));
         waitFor(() -> "(请选择人脸头像)".equals(b.tvStuHint.getText().toString()));
         b.stuSubmit.performClick();
@@ -141,7 +142,7 @@ public class StaffMessageTest extends MessageTestBase {
     public void unknownStaffTokenShowsLoginInvalid() {
         MainActivity home = signInAsStaff("13900000001");
         server.store().table("sessions").remove(0);
-        openTile(home, R.id.ry, 8);
+        openTile(home, 8);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));
     }
