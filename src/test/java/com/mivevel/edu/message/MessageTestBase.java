@@ -1,7 +1,5 @@
 package com.mivevel.edu.message;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
