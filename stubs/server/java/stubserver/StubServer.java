@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the school server (GUIDE decision 5): a small HTTP server on 127.0.0.1 that
+ * Stand-in for the school server, which cannot be had here: a small HTTP server on 127.0.0.1 that
  * answers the paths the app calls from an in-memory store loaded from the seed files.
  * Start: main() (port from the system property stub.port, default 8088), or in a test
  * new StubServer(port).start(), reset() between tests, stop() at the end.
