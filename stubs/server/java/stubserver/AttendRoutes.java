@@ -264,6 +264,9 @@ final class AttendRoutes {
         leave.addProperty("checkType", teacher != null && "1".equals(r.param("checkType")) ? 1 : 0);
         leave.addProperty("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         st.insert("studentLeaves", leave);
+        if (teacher == null) {
+            MessageRoutes.remind(st.where("staff", "classId", Store.str(stu, "classId")), "askLeave", "id", null);
+        }
         return Replies.ok(null);
     }
 
@@ -632,6 +635,7 @@ final class AttendRoutes {
         }
         leave.addProperty("checkType", Integer.parseInt(r.param("checkType")));
         leave.add("checkerId", staff.get("id"));
+        MessageRoutes.remind(MessageRoutes.parentLinks(st, "id", Store.str(leave, "studentId")), "askLeave", "parentId", null);
         return Replies.ok(null);
     }
 }

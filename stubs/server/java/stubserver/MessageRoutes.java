@@ -271,6 +271,24 @@ final class MessageRoutes {
         return Replies.ok(null);
     }
 
+    /** The parent-child links of the students whose field (id, classId or schoolId) is value. */
+    static List<JsonObject> parentLinks(Store st, String field, String value) {
+        List<JsonObject> links = new ArrayList<>();
+        for (JsonObject stu : st.where("students", field, value)) {
+            links.addAll(st.where("parentStudents", "studentId", Store.str(stu, "id")));
+        }
+        return links;
+    }
+
+    /** Lights a red dot for new content: tag = 1 in each row's tinfo (parent-child links or staff rows), but the writer's (idField = writerId). */
+    static void remind(List<JsonObject> rows, String tag, String idField, String writerId) {
+        for (JsonObject row : rows) {
+            if (writerId == null || !writerId.equals(Store.str(row, idField))) {
+                row.getAsJsonObject("tinfo").addProperty(tag, 1);
+            }
+        }
+    }
+
     /** The signed-in staff member's identity at that school. */
     static JsonObject staffAt(Store st, Request r, String schoolId) {
         JsonObject who = Replies.auth(st, r);

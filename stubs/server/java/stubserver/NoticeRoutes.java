@@ -44,7 +44,7 @@ final class NoticeRoutes {
         s.route("/app/teacher/deleteClassPostings", r -> deletePosting(st, r));
         s.route("/app/parent/uploadCpostingsFile", r -> {
             JsonObject who = Replies.auth(st, r);
-            if (!isParent(who) || !Store.str(who, "id").equals(r.param("parentId"))) {
+            if (isParent(who) && !Store.str(who, "id").equals(r.param("parentId"))) {
                 throw new Replies.Fail(201, "无权操作");
             }
             inSchool(st, who, r.param("schoolId"));
@@ -274,6 +274,8 @@ final class NoticeRoutes {
             n.addProperty("content", r.param("content"));
             n.addProperty("datetime", r.param("datetime"));
             added.add(st.insert(toClasses ? "classNotices" : "schoolNotices", n));
+            String field = toClasses ? "classId" : "schoolId";
+            MessageRoutes.remind(MessageRoutes.parentLinks(st, field, Store.str(n, field)), toClasses ? "classNotice" : "schoolNotice", "parentId", null);
         }
         return Replies.ok(added);
     }
@@ -301,6 +303,7 @@ final class NoticeRoutes {
         }
         JsonArray added = new JsonArray();
         added.add(st.insert("homeworks", h));
+        MessageRoutes.remind(MessageRoutes.parentLinks(st, "classId", Store.str(cls, "id")), "homework", "parentId", null);
         return Replies.ok(added);
     }
 
@@ -410,6 +413,7 @@ final class NoticeRoutes {
         reply.addProperty("relayerID", Integer.parseInt(r.param("relayerID")));
         reply.addProperty("relayerType", "1".equals(r.param("relayerType")) ? 1 : 0);
         st.insert("postingReplies", reply);
+        remindForum(st, Store.str(post, "classId"), r.param("relayerType"), r.param("relayerID"));
         return Replies.ok(null);
     }
 
@@ -451,6 +455,19 @@ final class NoticeRoutes {
         return yes;
     }
 
+    /** A post or reply lights classPosting for the class's parents and staff, but its writer (role "1" a parent, else staff). */
+    private static void remindForum(Store st, String classId, String role, String writerId) {
+        List<JsonObject> staff = new ArrayList<>();
+        for (JsonElement e : st.table("staff")) {
+            if (teaches(e.getAsJsonObject(), classId)) {
+                staff.add(e.getAsJsonObject());
+            }
+        }
+        boolean parent = "1".equals(role);
+        MessageRoutes.remind(MessageRoutes.parentLinks(st, "classId", classId), "classPosting", "parentId", parent ? writerId : null);
+        MessageRoutes.remind(staff, "classPosting", "id", parent ? null : writerId);
+    }
+
     private static Object addPosting(Store st, Request r) {
         JsonObject who = Replies.auth(st, r);
         String role = "1".equals(r.param("sendRole")) ? "1" : "0";
@@ -471,6 +488,7 @@ final class NoticeRoutes {
             post.addProperty(f, r.param(f) == null ? "" : r.param(f));
         }
         st.insert("postings", post);
+        remindForum(st, Store.str(cls, "id"), role, personId);
         return Replies.ok(null);
     }
 }

@@ -70,6 +70,17 @@ public class ParentHomeTest extends AppTest {
     }
 
     @Test
+    public void theSchoolsGradeNamesOutliveARedDotTap() {
+        MainActivity home = signInAsParent("13800000004");
+        assertEquals("育才中学 初一1班", text(home, R.id.tv_school));
+        tile(home, 9).performClick();
+        waitFor(() -> tinfo(4, 4).get("homework").getAsInt() == 0);
+        settle();
+        home = start(MainActivity.class, new Intent(home, MainActivity.class));
+        assertEquals("育才中学 初一1班", text(home, R.id.tv_school));
+    }
+
+    @Test
     public void phoneTilesAskANonVipChildToActivateTheBooth() {
         MainActivity home = signInAsParent("13800000001");
         settle();

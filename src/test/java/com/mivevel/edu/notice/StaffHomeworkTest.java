@@ -3,6 +3,7 @@ package com.mivevel.edu.notice;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,7 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, job 3: staff delete homework and release new homework with a picture. */
+/** Issue 8, job 3: staff delete homework and release new homework with a picture; it lights the class's parents' red dot. */
 public class StaffHomeworkTest extends NoticeScreens {
 
     @Test
@@ -40,7 +41,10 @@ public class StaffHomeworkTest extends NoticeScreens {
         release.findViewById(R.id.selectSubject).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
         assertEquals("一年级1班 语文", text(release, R.id.selectSubject));
-        ((EditText) release.findViewById(R.id.homeworkContent)).setText("背诵古诗两首");
+        EditText content = release.findViewById(R.id.homeworkContent);
+        content.setText("字".repeat(250));
+        assertEquals("200/200", text(release, R.id.tv_cmt_count));
+        content.setText("背诵古诗两首");
         release.findViewById(R.id.iv_add_hmwk_img).performClick();
         byte[] picture = {5, 4, 3};
         pickFromGallery(release, picture);
@@ -55,5 +59,10 @@ public class StaffHomeworkTest extends NoticeScreens {
         assertEquals(1, added.get("classId").getAsInt());
         assertEquals("语文", added.get("subjectName").getAsString());
         assertArrayEquals(picture, server.store().file("/files/" + added.get("img1").getAsString()));
+
+        MainActivity parentHome = signInAsParent("13800000002");
+        assertTrue(shown(tile(parentHome, 9).findViewById(R.id.tv_number)));
+        tile(parentHome, 9).performClick();
+        waitFor(() -> server.store().find("parentStudents", "id", 2).getAsJsonObject("tinfo").get("homework").getAsInt() == 0);
     }
 }

@@ -85,6 +85,7 @@ public class StaffLeaveTest extends StaffScreens {
         assertEquals(0, count(rows));
         leave.findViewById(R.id.ry_leave_select).performClick();
         assertEquals(2, count(rows));
+        assertEquals("已同意", text(row(rows, 1), R.id.tv_state));
         leave.findViewById(R.id.ry_leave_pass).performClick();
         assertEquals("陈静", text(row(rows, 0), R.id.tv_name));
 

@@ -466,7 +466,6 @@ public class HomeFragment extends Fragment {
      */
     private void updateParentRemindTagInfo(Integer tagFlag) {
         LoginEntity childBean = Utils.loginEntities.get(Utils.USER_NUM);
-        Utils.gradeList.clear();
         SharedPreferences msp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
         String token = msp.getString(Utils.SP_TOKEN, "");
 

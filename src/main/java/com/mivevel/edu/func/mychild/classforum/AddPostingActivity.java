@@ -14,6 +14,7 @@ import com.mivevel.edu.R;
 import com.mivevel.edu.model.Generic;
 import com.mivevel.edu.model.HomeworkRootBean;
 import com.mivevel.edu.model.LoginEntity;
+import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.PicSelectActivity;
 import com.mivevel.edu.util.ToastUtil;
@@ -32,6 +33,7 @@ import retrofit2.Response;
 
 /**
  * 班级论坛发帖：标题、内容和最多四张图片（点图片可去掉）
+ * 家长发到孩子的班级；教职工从班级论坛进来时 intent 带 classId，以当前身份发到该班级
  */
 public class AddPostingActivity extends AppCompatActivity {
     private static final String TAG = "AddPostingActivity";
@@ -42,6 +44,11 @@ public class AddPostingActivity extends AppCompatActivity {
     private ImageView[] imgViews;
     private List<String> imgs = new ArrayList<>();
     private List<String> uploaded = new ArrayList<>();
+    private String parentId;
+    private String staffId;
+    private String sendRole;
+    private String classId;
+    private String schoolId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +67,21 @@ public class AddPostingActivity extends AppCompatActivity {
 
             }
         });
+        if (getIntent().hasExtra("classId")) {
+            TeacherLoginEntity teacher = Utils.tLoginEntities.get(Utils.USER_NUM);
+            parentId = "";
+            staffId = teacher.getId() + "";
+            sendRole = "0";
+            classId = getIntent().getStringExtra("classId");
+            schoolId = teacher.getSchoolId() + "";
+        } else {
+            LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
+            parentId = loginEntity.getParentId();
+            staffId = "";
+            sendRole = "1";
+            classId = loginEntity.getClassId();
+            schoolId = loginEntity.getSchoolId();
+        }
         etTitle = findViewById(R.id.et_title);
         etContent = findViewById(R.id.et_content);
         btSend = findViewById(R.id.bt_send);
@@ -135,11 +157,10 @@ public class AddPostingActivity extends AppCompatActivity {
             addPosting();
             return;
         }
-        LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         File file = new File(imgs.get(uploaded.size()));
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        Utils.getMgrService().uploadCpostingsFile(getToken(), loginEntity.getParentId(), loginEntity.getSchoolId(), body)
+        Utils.getMgrService().uploadCpostingsFile(getToken(), parentId, schoolId, body)
                 .enqueue(new Callback<Generic<String>>() {
                     @Override
                     public void onResponse(Call<Generic<String>> call, Response<Generic<String>> response) {
@@ -166,9 +187,8 @@ public class AddPostingActivity extends AppCompatActivity {
     }
 
     private void addPosting() {
-        LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
-        Utils.getMgrService().addClassPostings(getToken(), loginEntity.getParentId(), "", "1", loginEntity.getClassId(),
-                Utils.getCurrentTime(), loginEntity.getSchoolId(), uploadedImg(0), uploadedImg(1), uploadedImg(2),
+        Utils.getMgrService().addClassPostings(getToken(), parentId, staffId, sendRole, classId,
+                Utils.getCurrentTime(), schoolId, uploadedImg(0), uploadedImg(1), uploadedImg(2),
                 uploadedImg(3), etTitle.getText().toString(), etContent.getText().toString())
                 .enqueue(new Callback<HomeworkRootBean>() {
                     @Override

@@ -257,6 +257,7 @@ public class LeaderCheckAttendActivity extends AppCompatActivity {
                         ToastUtil.getInstance().show(msg);
                         RecoverSignInfo bean = signCheckList.get(clickPosition);
                         signCheckList.remove(clickPosition);//将己经审核过的信息删除掉，不再显示在未审核的列表
+                        bean.setStatus(state);
                         if (state == 1) {
                             signSelectList.add(bean);
                             setTitleShow(R.id.ry_leave_select);

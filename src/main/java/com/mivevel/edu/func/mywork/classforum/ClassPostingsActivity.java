@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivevel.edu.R;
+import com.mivevel.edu.func.mychild.classforum.AddPostingActivity;
 import com.mivevel.edu.model.teacher.ClassPostingsBean;
 import com.mivevel.edu.model.teacher.ClassPostingsInfo;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
@@ -22,7 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 班级论坛（教职工）：所带班级的帖子，点开可回复、删除回复或删除帖子
+ * 班级论坛（教职工）：所带班级的帖子，点开可回复、删除回复或删除帖子，右上角发帖
  */
 public class ClassPostingsActivity extends AppCompatActivity {
     private static final String TAG = "ClassPostingsActivity";
@@ -37,6 +38,7 @@ public class ClassPostingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_class_forum);
         NavigationView navigationView = findViewById(R.id.nav);
         navigationView.setTitle("班级论坛");
+        navigationView.setRightViewVisible();
         navigationView.setClickCallback(new NavigationView.ClickCallback() {
             @Override
             public void onBackClick() {
@@ -45,7 +47,14 @@ public class ClassPostingsActivity extends AppCompatActivity {
 
             @Override
             public void onRightClick() {
-
+                Integer classId = getClassId(Utils.tLoginEntities.get(Utils.USER_NUM));
+                if (classId == null) {
+                    ToastUtil.getInstance().show("您没有所带的班级");
+                    return;
+                }
+                Intent intent = new Intent(ClassPostingsActivity.this, AddPostingActivity.class);
+                intent.putExtra("classId", classId + "");
+                startActivity(intent);
             }
         });
 

@@ -285,6 +285,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
                         ToastUtil.getInstance().show(leaveState == 1 ? "已同意请假申请" : "已拒绝请假申请");
                         TeacherLeaveInfo leaveInfo = leaveCheckList.get(position);
                         leaveCheckList.remove(position);
+                        leaveInfo.setCheckType(leaveState);
                         if (leaveState == 1) {
                             leaveSelectList.add(leaveInfo);
                             setTitleShow(R.id.ry_leave_select);
