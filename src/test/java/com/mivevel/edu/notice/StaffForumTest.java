@@ -28,7 +28,7 @@ public class StaffForumTest extends NoticeScreens {
         MainActivity home = signInAsStaff("13900000001");
         ClassPostingsActivity forum = openTile(home, 1);
         View list = forum.findViewById(R.id.cfxry);
-        assertEquals(2, count(list));
+        waitFor(() -> count(list) == 2);
         CPostingDetailsActivity details = start(nextStarted(click(list, 1)));
         View xry = details.findViewById(R.id.cpxry);
         assertFalse(shown(row(xry, 1).findViewById(R.id.noDeleteLayout)));
