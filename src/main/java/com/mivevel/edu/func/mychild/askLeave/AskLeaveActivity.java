@@ -14,7 +14,6 @@ import com.mivevel.edu.func.mychild.askLeave.picker.DateTimePicker;
 import com.mivevel.edu.func.mychild.askLeave.picker.OptionPicker;
 import com.mivevel.edu.model.Generic;
 import com.mivevel.edu.model.LoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -25,8 +24,6 @@ import java.util.Calendar;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 学生请假申请：开始、结束时间，请假类型，请假理由（与老师代学生请假同一版式，家长不选学生）
@@ -102,12 +99,7 @@ public class AskLeaveActivity extends AppCompatActivity {
     protected void pushStudentLeave(String schoolId, String parentId, String studentId, String classId, String checkType) {
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService mgrService = retrofit.create(MgrService.class);
-        mgrService.pushStudentLeave(token, schoolId, parentId, studentId, classId, startTime, endTime, des, type + "", checkType)
+        Utils.getMgrService().pushStudentLeave(token, schoolId, parentId, studentId, classId, startTime, endTime, des, type + "", checkType)
                 .enqueue(new Callback<Generic>() {
                     @Override
                     public void onResponse(Call<Generic> call, Response<Generic> response) {

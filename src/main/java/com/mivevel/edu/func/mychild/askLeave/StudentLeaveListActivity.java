@@ -11,7 +11,6 @@ import com.mivevel.edu.R;
 import com.mivevel.edu.model.LeaveTake;
 import com.mivevel.edu.model.LeaveTakeRootBean;
 import com.mivevel.edu.model.LoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -22,8 +21,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 学生请假：小孩的请假记录和审批状态，右上角申请请假
@@ -84,12 +81,7 @@ public class StudentLeaveListActivity extends AppCompatActivity {
         LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getStudentLeaveList(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "")
+        Utils.getMgrService().getStudentLeaveList(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "")
                 .enqueue(new Callback<LeaveTakeRootBean>() {
                     @Override
                     public void onResponse(Call<LeaveTakeRootBean> call, Response<LeaveTakeRootBean> response) {

@@ -28,8 +28,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 校园轨迹：选一天，看小孩当天在校门的签到记录（版式同老师的校园签到）
@@ -98,11 +96,7 @@ public class AttendanceActivity extends AppCompatActivity {
     private void getAttendRecords(final String date) {
         this.date = date;
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        request(retrofit.create(MgrService.class), sp.getString(Utils.SP_TOKEN, ""), date)
+        request(Utils.getMgrService(), sp.getString(Utils.SP_TOKEN, ""), date)
                 .enqueue(new Callback<AttendanceRootBean>() {
                     @Override
                     public void onResponse(Call<AttendanceRootBean> call, Response<AttendanceRootBean> response) {

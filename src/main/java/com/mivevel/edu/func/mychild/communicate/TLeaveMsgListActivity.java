@@ -10,7 +10,6 @@ import com.mivevel.edu.databinding.ActivityTLeaveMsgListBinding;
 import com.mivevel.edu.model.LoginEntity;
 import com.mivevel.edu.model.parent.TeacherLmsgFlagInfo;
 import com.mivevel.edu.model.parent.TeacherLmsgFlagInfoRoot;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 老师留言：给家长留过言的老师，点击进入与该老师的留言对话
@@ -89,12 +86,7 @@ public class TLeaveMsgListActivity extends AppCompatActivity {
     private void getTeacherLmsgList() {
         LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         String str_token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getTeacherLmsgkList(str_token, loginEntity.getSchoolId(), loginEntity.getParentId(),
+        Utils.getMgrService().getTeacherLmsgkList(str_token, loginEntity.getSchoolId(), loginEntity.getParentId(),
                 loginEntity.getClassId()).enqueue(new Callback<TeacherLmsgFlagInfoRoot>() {
             @Override
             public void onResponse(Call<TeacherLmsgFlagInfoRoot> call, Response<TeacherLmsgFlagInfoRoot> response) {

@@ -17,7 +17,6 @@ import com.mivevel.edu.model.LeaveMsg;
 import com.mivevel.edu.model.LoginEntity;
 import com.mivevel.edu.model.teacher.PLeaveMsgsBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -27,8 +26,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 家长与老师的留言对话，家长和老师共用（"isParent"）：家长端传 staffId，老师端传 parentId；
@@ -110,17 +107,9 @@ public class TLeavemsgActivity extends AppCompatActivity {
         getLeaveMsgs();
     }
 
-    private MgrService getService() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        return retrofit.create(MgrService.class);
-    }
-
     /** 取下一页（更早的）留言，插到列表最前面 */
     private void getLeaveMsgs() {
-        getService().getParentLmsgkDetails(str_token, schoolId, parentId, staffId + "", staffId,
+        Utils.getMgrService().getParentLmsgkDetails(str_token, schoolId, parentId, staffId + "", staffId,
                 pageIndex + "", "20").enqueue(new Callback<PLeaveMsgsBean>() {
             @Override
             public void onResponse(Call<PLeaveMsgsBean> call, Response<PLeaveMsgsBean> response) {
@@ -167,8 +156,8 @@ public class TLeavemsgActivity extends AppCompatActivity {
         }
         binding.btnSend.setEnabled(false);
         Call<Generic> call = isParent
-                ? getService().replayTeacherLmsg(str_token, schoolId, parentId, staffId + "", "0", "0", text)
-                : getService().replayParentLmsg(str_token, schoolId, parentId, staffId + "", "0", "0", text);
+                ? Utils.getMgrService().replayTeacherLmsg(str_token, schoolId, parentId, staffId + "", "0", "0", text)
+                : Utils.getMgrService().replayParentLmsg(str_token, schoolId, parentId, staffId + "", "0", "0", text);
         call.enqueue(new Callback<Generic>() {
             @Override
             public void onResponse(Call<Generic> call, Response<Generic> response) {

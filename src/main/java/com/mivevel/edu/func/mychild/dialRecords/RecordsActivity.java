@@ -10,7 +10,6 @@ import com.mivevel.edu.R;
 import com.mivevel.edu.model.DialRecord;
 import com.mivevel.edu.model.LoginEntity;
 import com.mivevel.edu.model.RecordsRoot;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 通话记录：小孩在电话亭的通话，分页加载
@@ -77,12 +74,7 @@ public class RecordsActivity extends AppCompatActivity {
         LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.dialRecords(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "", pageIndex + "")
+        Utils.getMgrService().dialRecords(token, loginEntity.getStudentId() + "", loginEntity.getSchoolId() + "", pageIndex + "")
                 .enqueue(new Callback<RecordsRoot>() {
                     @Override
                     public void onResponse(Call<RecordsRoot> call, Response<RecordsRoot> response) {

@@ -10,7 +10,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivevel.edu.databinding.ActivityExamListBinding;
 import com.mivevel.edu.model.ExamInfo;
 import com.mivevel.edu.model.ExamInfoRoot;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 成绩查询：班级的考试列表，点一场考试看成绩
@@ -90,12 +87,7 @@ public class ExamListActivity extends AppCompatActivity {
     private void getExams() {
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getClassScoreList(token, classId()).enqueue(new Callback<ExamInfoRoot>() {
+        Utils.getMgrService().getClassScoreList(token, classId()).enqueue(new Callback<ExamInfoRoot>() {
             @Override
             public void onResponse(Call<ExamInfoRoot> call, Response<ExamInfoRoot> response) {
                 if (response.isSuccessful()) {

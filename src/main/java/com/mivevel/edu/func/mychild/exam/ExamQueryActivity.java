@@ -24,8 +24,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 一场考试里小孩的成绩：总分与排名、各科成绩；点一科看全班的平均分、最高分、最低分
@@ -67,11 +65,7 @@ public class ExamQueryActivity extends AppCompatActivity {
 
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         token = sp.getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        request = retrofit.create(MgrService.class);
+        request = Utils.getMgrService();
         request.getStudentScore(token, loginEntity.getSchoolId(), getIntent().getStringExtra("examNameId"), examBatchId,
                 loginEntity.getStudentId()).enqueue(new Callback<StudentScoreInfoRoot>() {
             @Override

@@ -35,8 +35,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 //家长人脸采集
 public class ParentActivity extends AppCompatActivity {
@@ -74,11 +72,7 @@ public class ParentActivity extends AppCompatActivity {
         });
         currStu = Utils.loginEntities.get(Utils.USER_NUM);
         token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
-        mgrClient = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(MgrService.class);
+        mgrClient = Utils.getMgrService();
 
         //选择拍照图片
         binding.ryHead.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,6 @@ import com.mivevel.edu.model.Generic;
 import com.mivevel.edu.model.LeaveMsg;
 import com.mivevel.edu.model.LeaveMsgsBean;
 import com.mivevel.edu.model.LoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -25,8 +24,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 互动留言：家长与孩子（电话亭）的留言，最新的在最下面，下拉加载更早的留言，发送文字留言
@@ -93,17 +90,9 @@ public class ChatActivity extends AppCompatActivity {
         getLeaveMsgs();
     }
 
-    private MgrService getService() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        return retrofit.create(MgrService.class);
-    }
-
     /** 取下一页（更早的）留言，插到列表最前面 */
     private void getLeaveMsgs() {
-        getService().leaveMsgs(str_token, loginEntity.getStudentId(), loginEntity.getParentId(),
+        Utils.getMgrService().leaveMsgs(str_token, loginEntity.getStudentId(), loginEntity.getParentId(),
                 loginEntity.getSchoolId(), pageIndex + "").enqueue(new Callback<LeaveMsgsBean>() {
             @Override
             public void onResponse(Call<LeaveMsgsBean> call, Response<LeaveMsgsBean> response) {
@@ -149,7 +138,7 @@ public class ChatActivity extends AppCompatActivity {
             return;
         }
         binding.btnSend.setEnabled(false);
-        getService().sendLeaveMsg(str_token, loginEntity.getStudentId(), loginEntity.getSchoolId(),
+        Utils.getMgrService().sendLeaveMsg(str_token, loginEntity.getStudentId(), loginEntity.getSchoolId(),
                 loginEntity.getParentId(), "0", "0", text).enqueue(new Callback<Generic>() {
             @Override
             public void onResponse(Call<Generic> call, Response<Generic> response) {

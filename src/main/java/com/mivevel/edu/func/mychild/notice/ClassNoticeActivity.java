@@ -10,7 +10,6 @@ import com.mivevel.edu.R;
 import com.mivevel.edu.model.LoginEntity;
 import com.mivevel.edu.model.NoticeData;
 import com.mivevel.edu.model.NoticeDataRootBean;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.Utils;
 import com.mivevel.edu.util.XRecyclerViewTool;
@@ -20,8 +19,6 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 班级通知
@@ -94,11 +91,7 @@ public class ClassNoticeActivity extends AppCompatActivity {
         LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         String token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        retrofit.create(MgrService.class).getClassNoticeList(token, loginEntity.getSchoolId() + "", "",
+        Utils.getMgrService().getClassNoticeList(token, loginEntity.getSchoolId() + "", "",
                 loginEntity.getClassId() + "", pageIndex + "", "100").enqueue(new Callback<NoticeDataRootBean>() {
             @Override
             public void onResponse(Call<NoticeDataRootBean> call, Response<NoticeDataRootBean> response) {

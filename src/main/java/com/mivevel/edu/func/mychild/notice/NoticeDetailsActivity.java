@@ -8,7 +8,6 @@ import android.view.View;
 import com.mivevel.edu.databinding.ActivityNoticeDetailsBinding;
 import com.mivevel.edu.model.Generic;
 import com.mivevel.edu.model.NoticeData;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -16,8 +15,6 @@ import com.mivevel.edu.util.Utils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 通知详情：标题、发布人、发布时间、内容；家长查看班级通知时可确认已读
@@ -77,11 +74,7 @@ public class NoticeDetailsActivity extends AppCompatActivity {
         String token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
         String schoolId = Utils.loginEntities.get(Utils.USER_NUM).getSchoolId();
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        retrofit.create(MgrService.class).sureReadClassNotice(token, schoolId, dataBean.getId() + "", "1")
+        Utils.getMgrService().sureReadClassNotice(token, schoolId, dataBean.getId() + "", "1")
                 .enqueue(new Callback<Generic>() {
                     @Override
                     public void onResponse(Call<Generic> call, Response<Generic> response) {

@@ -27,8 +27,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 接送通知：选一天，看当天谁在什么时候把小孩送到学校或接走（版式同老师的接送通知）
@@ -80,11 +78,7 @@ public class PickUpActivity extends AppCompatActivity {
     private void getPickupRecords(final String date) {
         this.date = date;
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        request(retrofit.create(MgrService.class), sp.getString(Utils.SP_TOKEN, ""), date)
+        request(Utils.getMgrService(), sp.getString(Utils.SP_TOKEN, ""), date)
                 .enqueue(new Callback<PickupRecordRootBean>() {
                     @Override
                     public void onResponse(Call<PickupRecordRootBean> call, Response<PickupRecordRootBean> response) {

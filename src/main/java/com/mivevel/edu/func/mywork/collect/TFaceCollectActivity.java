@@ -15,7 +15,6 @@ import com.mivevel.edu.databinding.ActivityChildBinding;
 import com.mivevel.edu.model.FaceUpdateResultRootBean;
 import com.mivevel.edu.model.Generic;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.PicSelectActivity;
 import com.mivevel.edu.util.ToastUtil;
@@ -30,8 +29,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 老师人脸采集（与小孩人脸采集同一布局）：审核状态，拍照或选图，上传
@@ -97,19 +94,11 @@ public class TFaceCollectActivity extends AppCompatActivity {
         }
     }
 
-    private MgrService getService() {
-        return new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(MgrService.class);
-    }
-
     /**
      * 获取人脸审核状态
      */
     private void getImageStatus() {
-        getService().getFaceUpdateResult(str_token, teacher.getSchoolId() + "", "", "", teacher.getId() + "", "2")
+        Utils.getMgrService().getFaceUpdateResult(str_token, teacher.getSchoolId() + "", "", "", teacher.getId() + "", "2")
                 .enqueue(new Callback<FaceUpdateResultRootBean>() {
             @Override
             public void onResponse(Call<FaceUpdateResultRootBean> call, Response<FaceUpdateResultRootBean> response) {
@@ -174,7 +163,7 @@ public class TFaceCollectActivity extends AppCompatActivity {
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), baos.toByteArray());
         MultipartBody.Part part = MultipartBody.Part.createFormData("facePic", IMAGE_FILE_NAME, fileBody);
         binding.stuSubmit.setEnabled(false);
-        getService().teacherFace(str_token, teacher.getId() + "", teacher.getSchoolId() + "", part)
+        Utils.getMgrService().teacherFace(str_token, teacher.getId() + "", teacher.getSchoolId() + "", part)
                 .enqueue(new Callback<Generic>() {
             @Override
             public void onResponse(Call<Generic> call, Response<Generic> response) {

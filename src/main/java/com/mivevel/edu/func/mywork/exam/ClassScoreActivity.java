@@ -10,7 +10,6 @@ import com.mivevel.edu.databinding.ActivityExamListBinding;
 import com.mivevel.edu.func.mychild.exam.ScoreAdapter;
 import com.mivevel.edu.model.StudentScoreInfo;
 import com.mivevel.edu.model.teacher.ClassScoreInfoRoot;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -23,8 +22,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 全班成绩：按名次列出每个学生的各科成绩和总分
@@ -70,12 +67,7 @@ public class ClassScoreActivity extends AppCompatActivity {
 
     private void getClassScores() {
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getClassStudentScore(sp.getString(Utils.SP_TOKEN, ""), Utils.tLoginEntities.get(Utils.USER_NUM).getSchoolId() + "",
+        Utils.getMgrService().getClassStudentScore(sp.getString(Utils.SP_TOKEN, ""), Utils.tLoginEntities.get(Utils.USER_NUM).getSchoolId() + "",
                 getIntent().getStringExtra("examNameId"), getIntent().getStringExtra("examBatchId"))
                 .enqueue(new Callback<ClassScoreInfoRoot>() {
                     @Override

@@ -15,7 +15,6 @@ import com.mivevel.edu.model.teacher.StudentInfo;
 import com.mivevel.edu.model.teacher.StudentInfoBean;
 import com.mivevel.edu.model.teacher.TeacherClassInfo;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -27,8 +26,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 联系家长：本班的学生，点击学生列出其家长，点击家长把号码交给拨号界面。
@@ -128,21 +125,13 @@ public class ContactParentActivity extends AppCompatActivity {
         }
     }
 
-    private MgrService getService() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        return retrofit.create(MgrService.class);
-    }
-
     private void getContacts() {
         mList.clear();
         adapter.notifyDataSetChanged();
         String schoolId = teacher.getSchoolId() + "";
         if (currentClass == null) {
             navigationView.setTitle("家长通讯录");
-            getService().getClassList(str_token, "", schoolId).enqueue(new Callback<ClassDataBean>() {
+            Utils.getMgrService().getClassList(str_token, "", schoolId).enqueue(new Callback<ClassDataBean>() {
                 @Override
                 public void onResponse(Call<ClassDataBean> call, Response<ClassDataBean> response) {
                     if (response.isSuccessful()) {
@@ -159,7 +148,7 @@ public class ContactParentActivity extends AppCompatActivity {
             });
         } else if (currentStudent == null) {
             navigationView.setTitle(currentClass.getClassName() + "的学生");
-            getService().getClassStudents(str_token, currentClass.getClassId() + "", schoolId).enqueue(new Callback<StudentInfoBean>() {
+            Utils.getMgrService().getClassStudents(str_token, currentClass.getClassId() + "", schoolId).enqueue(new Callback<StudentInfoBean>() {
                 @Override
                 public void onResponse(Call<StudentInfoBean> call, Response<StudentInfoBean> response) {
                     if (response.isSuccessful()) {
@@ -176,7 +165,7 @@ public class ContactParentActivity extends AppCompatActivity {
             });
         } else {
             navigationView.setTitle(currentStudent.getStudentName() + "的家长");
-            getService().getChildParents(str_token, schoolId, currentStudent.getStudentId() + "").enqueue(new Callback<ChildParentsRootBean>() {
+            Utils.getMgrService().getChildParents(str_token, schoolId, currentStudent.getStudentId() + "").enqueue(new Callback<ChildParentsRootBean>() {
                 @Override
                 public void onResponse(Call<ChildParentsRootBean> call, Response<ChildParentsRootBean> response) {
                     if (response.isSuccessful()) {

@@ -16,7 +16,6 @@ import com.mivevel.edu.model.teacher.PLmsgListData;
 import com.mivevel.edu.model.teacher.PLmsgListDataBean;
 import com.mivevel.edu.model.teacher.TeacherClassInfo;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -28,8 +27,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 家长留言：按任课班级列出给老师留过言的家长，点击进入与该家长的留言对话
@@ -136,12 +133,7 @@ public class PLeavemsgListActivity extends AppCompatActivity {
 
     private void getParentLmsgList() {
         String str_token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getParentLmsgkList(str_token, teacher.getSchoolId() + "", teacher.getId() + "", classId)
+        Utils.getMgrService().getParentLmsgkList(str_token, teacher.getSchoolId() + "", teacher.getId() + "", classId)
                 .enqueue(new Callback<PLmsgListDataBean>() {
             @Override
             public void onResponse(Call<PLmsgListDataBean> call, Response<PLmsgListDataBean> response) {

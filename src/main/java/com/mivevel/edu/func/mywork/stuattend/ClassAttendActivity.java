@@ -14,7 +14,6 @@ import com.mivevel.edu.func.mywork.stuattend.signin.SchoolSignInActivity;
 import com.mivevel.edu.model.teacher.StudentAttendInfo;
 import com.mivevel.edu.model.teacher.StudentAttendInfoBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -25,8 +24,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 班级考勤：本班学生今天到校、离校时间，在校、迟到、请假人数
@@ -64,12 +61,7 @@ public class ClassAttendActivity extends AppCompatActivity {
         lv.setAdapter(new ScoreAdapter(this, mList));
 
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getClassAttendDetails(sp.getString(Utils.SP_TOKEN, ""), entity.getSchoolId() + "",
+        Utils.getMgrService().getClassAttendDetails(sp.getString(Utils.SP_TOKEN, ""), entity.getSchoolId() + "",
                 getIntent().getIntExtra("classId", 0) + "", SchoolSignInActivity.getCurrentTime())
                 .enqueue(new Callback<StudentAttendInfoBean>() {
                     @Override

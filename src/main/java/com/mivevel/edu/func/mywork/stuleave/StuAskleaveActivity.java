@@ -27,8 +27,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 学生请假：本班的请假申请，按待审批、已同意、已拒绝分开；待审批的可同意或拒绝；右上角代学生请假
@@ -74,11 +72,7 @@ public class StuAskleaveActivity extends AppCompatActivity {
         }
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         token = sp.getString(Utils.SP_TOKEN, "");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        request = retrofit.create(MgrService.class);
+        request = Utils.getMgrService();
 
         xry = findViewById(R.id.xry);
         XRecyclerViewTool.initLoadAndMore(this, xry, "拼命为小主加载ing", "加载完毕....", false);

@@ -11,7 +11,6 @@ import com.mivevel.edu.func.mychild.askLeave.AskLeaveActivity;
 import com.mivevel.edu.model.teacher.StudentInfo;
 import com.mivevel.edu.model.teacher.StudentInfoBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -22,8 +21,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 班主任代本班学生请假：选学生，填写与家长请假相同的内容，提交即为已同意
@@ -46,12 +43,7 @@ public class TeaAskLeaveActivity extends AskLeaveActivity {
 
         TeacherLoginEntity entity = Utils.tLoginEntities.get(Utils.USER_NUM);
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getClassStudents(sp.getString(Utils.SP_TOKEN, ""), entity.getClassId() + "", entity.getSchoolId() + "")
+        Utils.getMgrService().getClassStudents(sp.getString(Utils.SP_TOKEN, ""), entity.getClassId() + "", entity.getSchoolId() + "")
                 .enqueue(new Callback<StudentInfoBean>() {
                     @Override
                     public void onResponse(Call<StudentInfoBean> call, Response<StudentInfoBean> response) {

@@ -13,7 +13,6 @@ import com.mivevel.edu.func.mychild.exam.ScoreAdapter;
 import com.mivevel.edu.model.teacher.StudentInfo;
 import com.mivevel.edu.model.teacher.StudentInfoBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
-import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
 import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
@@ -24,8 +23,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 班级签到：本班学生今天是否已签到
@@ -61,12 +58,7 @@ public class ClassSignInActivity extends AppCompatActivity {
         lv.setAdapter(new ScoreAdapter(this, mList));
 
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        MgrService request = retrofit.create(MgrService.class);
-        request.getClassSignInDetailsNew(sp.getString(Utils.SP_TOKEN, ""), entity.getSchoolId() + "",
+        Utils.getMgrService().getClassSignInDetailsNew(sp.getString(Utils.SP_TOKEN, ""), entity.getSchoolId() + "",
                 getIntent().getIntExtra("classId", 0) + "", SchoolSignInActivity.getCurrentTime())
                 .enqueue(new Callback<StudentInfoBean>() {
                     @Override
