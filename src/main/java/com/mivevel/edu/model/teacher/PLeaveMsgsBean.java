@@ -1,37 +1,10 @@
 package com.mivevel.edu.model.teacher;
 
-import com.mivevel.edu.model.LeaveMsg;
-import java.util.List;
+import com.mivevel.edu.model.LeaveMsgsBean;
 
 /**
- * Reply of teacher/getParentLmsgkDetails: the messages between a parent and a teacher.
+ * Reply of teacher/getParentLmsgkDetails: the messages between a parent and a teacher
+ * (same shape as {@link LeaveMsgsBean}).
  */
-public class PLeaveMsgsBean {
-    private Integer code; // 状态码，500 为登录失效
-    private String msg; // 提示信息
-    private List<LeaveMsg> data; // 留言列表
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<LeaveMsg> getData() {
-        return data;
-    }
-
-    public void setData(List<LeaveMsg> data) {
-        this.data = data;
-    }
+public class PLeaveMsgsBean extends LeaveMsgsBean {
 }

@@ -35,17 +35,17 @@ public class ChatActivity extends AppCompatActivity {
     private ArrayList<LeaveMsg> mList = new ArrayList<>();
     private int pageIndex = 0;
     private LoginEntity loginEntity;
-    private String str_token;
+    protected String str_token;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityTLeavemsgBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
+        initIds();
         str_token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
 
-        binding.nav.setTitle("互动留言");
+        binding.nav.setTitle(title());
         binding.nav.setClickCallback(new NavigationView.ClickCallback() {
             @Override
             public void onBackClick() {
@@ -59,7 +59,7 @@ public class ChatActivity extends AppCompatActivity {
         });
 
         binding.rvChatList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new LeaveMsgAdapter(this, mList, 0);
+        adapter = new LeaveMsgAdapter(this, mList, mySendType());
         binding.rvChatList.setAdapter(adapter);
         binding.swipeChat.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -90,12 +90,39 @@ public class ChatActivity extends AppCompatActivity {
         getLeaveMsgs();
     }
 
+    /** 取对话双方的 id，在取第一页之前调用 */
+    protected void initIds() {
+        loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
+    }
+
+    protected String title() {
+        return "互动留言";
+    }
+
+    /** 自己发的留言的 sendType（决定显示在哪一边） */
+    protected int mySendType() {
+        return 0;
+    }
+
+    protected Call<? extends LeaveMsgsBean> pageCall(String page) {
+        return Utils.getMgrService().leaveMsgs(str_token, loginEntity.getStudentId(), loginEntity.getParentId(),
+                loginEntity.getSchoolId(), page);
+    }
+
+    protected Call<Generic> sendCall(String text) {
+        return Utils.getMgrService().sendLeaveMsg(str_token, loginEntity.getStudentId(), loginEntity.getSchoolId(),
+                loginEntity.getParentId(), "0", "0", text);
+    }
+
     /** 取下一页（更早的）留言，插到列表最前面 */
     private void getLeaveMsgs() {
-        Utils.getMgrService().leaveMsgs(str_token, loginEntity.getStudentId(), loginEntity.getParentId(),
-                loginEntity.getSchoolId(), pageIndex + "").enqueue(new Callback<LeaveMsgsBean>() {
+        showPage(pageCall(pageIndex + ""));
+    }
+
+    private <T extends LeaveMsgsBean> void showPage(Call<T> page) {
+        page.enqueue(new Callback<T>() {
             @Override
-            public void onResponse(Call<LeaveMsgsBean> call, Response<LeaveMsgsBean> response) {
+            public void onResponse(Call<T> call, Response<T> response) {
                 binding.swipeChat.setRefreshing(false);
                 if (!response.isSuccessful()) {
                     return;
@@ -123,7 +150,7 @@ public class ChatActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<LeaveMsgsBean> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString());
                 binding.swipeChat.setRefreshing(false);
                 ToastUtil.getInstance().show("网络繁忙，请稍后再试");
@@ -138,8 +165,7 @@ public class ChatActivity extends AppCompatActivity {
             return;
         }
         binding.btnSend.setEnabled(false);
-        Utils.getMgrService().sendLeaveMsg(str_token, loginEntity.getStudentId(), loginEntity.getSchoolId(),
-                loginEntity.getParentId(), "0", "0", text).enqueue(new Callback<Generic>() {
+        sendCall(text).enqueue(new Callback<Generic>() {
             @Override
             public void onResponse(Call<Generic> call, Response<Generic> response) {
                 binding.btnSend.setEnabled(binding.etContent.getText().toString().trim().length() > 0);
@@ -150,7 +176,7 @@ public class ChatActivity extends AppCompatActivity {
                     Utils.displayLoginInvalid(ChatActivity.this);
                 } else if (response.body().getCode() == 200) {
                     LeaveMsg leaveMsg = new LeaveMsg();
-                    leaveMsg.setSendType(0);
+                    leaveMsg.setSendType(mySendType());
                     leaveMsg.setMsgType(0);
                     leaveMsg.setMsg(text);
                     leaveMsg.setDuration(0);
