@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class ClassForumActivity extends AppCompatActivity {
     private static final String TAG = "ClassForumActivity";
-    private XRecyclerView xry;
+    protected XRecyclerView xry;
     private ClassPostingsAdapter adapter;
     private int pageIndex = 0;
     private ArrayList<ClassPostingsInfo> mList = new ArrayList<>();
@@ -47,7 +47,7 @@ public class ClassForumActivity extends AppCompatActivity {
 
             @Override
             public void onRightClick() {
-                startActivity(new Intent(ClassForumActivity.this, AddPostingActivity.class));
+                addPosting();
             }
         });
 
@@ -59,7 +59,7 @@ public class ClassForumActivity extends AppCompatActivity {
                 pageIndex = 0;
                 mList.clear();
                 adapter.notifyDataSetChanged();
-                getPostings();
+                getPostings(pageIndex + "");
             }
 
             @Override
@@ -76,8 +76,8 @@ public class ClassForumActivity extends AppCompatActivity {
                 Intent intent = new Intent(ClassForumActivity.this, CPostingDetailsActivity.class);
                 intent.putExtra("postingsId", posting.getId());
                 intent.putExtra("title", posting.getTitle());
-                intent.putExtra("type", 1);
-                intent.putExtra("perId", Utils.loginEntities.get(Utils.USER_NUM).getParentId());
+                intent.putExtra("type", posterType());
+                intent.putExtra("perId", posterId());
                 startActivity(intent);
             }
         });
@@ -92,11 +92,31 @@ public class ClassForumActivity extends AppCompatActivity {
         xry.refresh();
     }
 
-    private void getPostings() {
+    /** 右上角：发帖 */
+    protected void addPosting() {
+        startActivity(new Intent(this, AddPostingActivity.class));
+    }
+
+    /** 帖子详情里自己的身份："type" 0 教职工 1 家长 */
+    protected int posterType() {
+        return 1;
+    }
+
+    /** 帖子详情里自己的 id："perId" 教职工ID或家长ID */
+    protected String posterId() {
+        return Utils.loginEntities.get(Utils.USER_NUM).getParentId();
+    }
+
+    /** 取第 page 页帖子 */
+    protected void getPostings(String page) {
         LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
         String token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
-        Utils.getMgrService().getClassPostingsList(token, loginEntity.getSchoolId(), loginEntity.getClassId(),
-                pageIndex + "", "100").enqueue(new Callback<ClassPostingsBean>() {
+        showPostings(Utils.getMgrService().getClassPostingsList(token, loginEntity.getSchoolId(), loginEntity.getClassId(),
+                page, "100"));
+    }
+
+    protected void showPostings(Call<ClassPostingsBean> postings) {
+        postings.enqueue(new Callback<ClassPostingsBean>() {
             @Override
             public void onResponse(Call<ClassPostingsBean> call, Response<ClassPostingsBean> response) {
                 if (response.isSuccessful()) {
