@@ -19,14 +19,12 @@ import java.util.List;
 public class AttendStatisticsAdapter extends RecyclerView.Adapter<AttendStatisticsAdapter.ViewHolder> {
     private Context mContext;
     private List<AttendStatistics> mList;
-    private int mSchoolId;
     private boolean isHide;
     private OnItemClickListener onItemClickListener;
 
     public AttendStatisticsAdapter(Context context, List<AttendStatistics> list, int schoolId, boolean isHide) {
         this.mContext = context;
         this.mList = list;
-        this.mSchoolId = schoolId;
         this.isHide = isHide;
     }
 
