@@ -1,6 +1,5 @@
 package com.mivevel.edu.func.mywork.epidemic;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.mivevel.edu.R;
@@ -17,12 +16,6 @@ import retrofit2.Call;
  * 疫情监控：选一天，看当天测温异常的学生；服务器不给看的显示“暂无权限查看”
  */
 public class EpidemicMonitorActivity extends AttendanceActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        findViewById(R.id.no_permission).setVisibility(View.GONE);
-    }
 
     @Override
     protected int layoutId() {
