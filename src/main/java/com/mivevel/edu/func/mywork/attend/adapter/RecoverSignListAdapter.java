@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivevel.edu.databinding.ItemStudentLeaveBinding;
 import com.mivevel.edu.func.mywork.attend.model.RecoverSignInfo;
+import com.mivevel.edu.func.mywork.tealeave.adapter.LeaderLeaveListAdapter;
 
 import java.util.List;
 
@@ -42,17 +43,7 @@ public class RecoverSignListAdapter extends RecyclerView.Adapter<RecoverSignList
         holder.binding.tvEnd.setText("签到时间：" + attendTime(info.getAttendTime()));
         holder.binding.descA.setText("补签理由：" + info.getReason());
         holder.binding.date.setText(info.getCreateDate());
-        Integer status = info.getStatus();
-        if (status != null && status == 1) {
-            holder.binding.tvState.setText("已同意");
-            holder.binding.tvState.setTextColor(0xFF43A047);
-        } else if (status != null && status == 2) {
-            holder.binding.tvState.setText("已拒绝");
-            holder.binding.tvState.setTextColor(0xFFE53935);
-        } else {
-            holder.binding.tvState.setText("待审批");
-            holder.binding.tvState.setTextColor(0xFFFB8C00);
-        }
+        LeaderLeaveListAdapter.showCheckState(holder.binding.tvState, info.getStatus());
     }
 
     @Override

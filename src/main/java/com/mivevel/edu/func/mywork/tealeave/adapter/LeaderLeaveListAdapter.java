@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mivevel.edu.databinding.ItemStudentLeaveBinding;
 import com.mivevel.edu.func.mywork.tealeave.model.TeacherLeaveInfo;
@@ -40,22 +41,28 @@ public class LeaderLeaveListAdapter extends RecyclerView.Adapter<LeaderLeaveList
         holder.binding.tvEnd.setText("结束时间：" + info.getEndDate());
         holder.binding.descA.setText("请假理由：" + info.getLeaveReason());
         holder.binding.date.setText(info.getCreateDate());
-        Integer checkType = info.getCheckType();
-        if (checkType != null && checkType == 1) {
-            holder.binding.tvState.setText("已同意");
-            holder.binding.tvState.setTextColor(0xFF43A047);
-        } else if (checkType != null && checkType == 2) {
-            holder.binding.tvState.setText("已拒绝");
-            holder.binding.tvState.setTextColor(0xFFE53935);
-        } else {
-            holder.binding.tvState.setText("待审批");
-            holder.binding.tvState.setTextColor(0xFFFB8C00);
-        }
+        showCheckState(holder.binding.tvState, info.getCheckType());
     }
 
     @Override
     public int getItemCount() {
         return mList == null ? 0 : mList.size();
+    }
+
+    /**
+     * 审批状态：1 已同意（绿），2 已拒绝（红），其余待审批（橙）
+     */
+    public static void showCheckState(TextView view, Integer checkType) {
+        if (checkType != null && checkType == 1) {
+            view.setText("已同意");
+            view.setTextColor(0xFF43A047);
+        } else if (checkType != null && checkType == 2) {
+            view.setText("已拒绝");
+            view.setTextColor(0xFFE53935);
+        } else {
+            view.setText("待审批");
+            view.setTextColor(0xFFFB8C00);
+        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
