@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.mivevel.edu.databinding.ItemLeaveCheckBinding;
 import com.mivevel.edu.func.mychild.askLeave.StudentLeaveAdapter;
+import com.mivevel.edu.func.mywork.tealeave.adapter.LeaderLeaveCheckAdapter;
 import com.mivevel.edu.model.LeaveTake;
 
 import java.text.SimpleDateFormat;
@@ -19,14 +20,14 @@ import java.util.List;
 public class LeaveCheckAdapter extends RecyclerView.Adapter<LeaveCheckAdapter.ViewHolder> {
     private Context mContext;
     private List<LeaveTake> mList;
-    private OnLeaveCheckResultListener listener;
+    private LeaderLeaveCheckAdapter.OnLeaveCheckResultListener listener;
 
     public LeaveCheckAdapter(Context context, List<LeaveTake> list) {
         this.mContext = context;
         this.mList = list;
     }
 
-    public void setOnLeaveCheckResultListener(OnLeaveCheckResultListener listener) {
+    public void setOnLeaveCheckResultListener(LeaderLeaveCheckAdapter.OnLeaveCheckResultListener listener) {
         this.listener = listener;
     }
 
@@ -79,9 +80,5 @@ public class LeaveCheckAdapter extends RecyclerView.Adapter<LeaveCheckAdapter.Vi
             super(binding.getRoot());
             this.binding = binding;
         }
-    }
-
-    public interface OnLeaveCheckResultListener {
-        void setOnLeaveCheckResultListener(int position, int checkResult);
     }
 }

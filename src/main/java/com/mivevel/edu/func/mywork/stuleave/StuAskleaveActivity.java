@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivevel.edu.R;
 import com.mivevel.edu.func.mychild.askLeave.StudentLeaveAdapter;
+import com.mivevel.edu.func.mywork.tealeave.adapter.LeaderLeaveCheckAdapter;
 import com.mivevel.edu.model.Generic;
 import com.mivevel.edu.model.LeaveTake;
 import com.mivevel.edu.model.LeaveTakeRootBean;
@@ -118,7 +119,7 @@ public class StuAskleaveActivity extends AppCompatActivity {
         }
         if (checkState == 0) {
             LeaveCheckAdapter adapter = new LeaveCheckAdapter(this, mList);
-            adapter.setOnLeaveCheckResultListener(new LeaveCheckAdapter.OnLeaveCheckResultListener() {
+            adapter.setOnLeaveCheckResultListener(new LeaderLeaveCheckAdapter.OnLeaveCheckResultListener() {
                 @Override
                 public void setOnLeaveCheckResultListener(int position, int checkResult) {
                     checkLeave(mList.get(position), checkResult);
