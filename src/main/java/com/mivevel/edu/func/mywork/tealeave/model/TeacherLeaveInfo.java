@@ -5,7 +5,6 @@ package com.mivevel.edu.func.mywork.tealeave.model;
  */
 public class TeacherLeaveInfo {
     private Integer id; // 请假ID
-    private Integer teacherId; // 教工ID
     private String staffName; // 教工姓名
     private String departmentName; // 部门
     private String beginDate; // 开始时间
@@ -21,14 +20,6 @@ public class TeacherLeaveInfo {
 
     public void setId(Integer id) {
         this.id = id;
-    }
-
-    public Integer getTeacherId() {
-        return teacherId;
-    }
-
-    public void setTeacherId(Integer teacherId) {
-        this.teacherId = teacherId;
     }
 
     public String getStaffName() {
