@@ -129,7 +129,6 @@ final class AttendRoutes {
      * deviceName, temperature and picurl), by time, shaped as model.AttendanceDate.
      */
     private static Object staffSignIns(Store st, JsonObject staff, String date) {
-        StaffRoutes.datesOfToday(st);
         JsonArray data = new JsonArray();
         for (JsonObject row : sorted(st.where("staffSignIns", "staffId", Store.str(staff, "id")), "time")) {
             if (date.equals(Store.str(row, "attendDate"))) {

@@ -1,18 +1,13 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in school server. Staff area: staff leave and its approval, attendance re-sign and
@@ -20,7 +15,7 @@ import java.util.regex.Pattern;
  * seed (tables leaders and departments.headId). A day's attendance is computed from the school's
  * schedule (staffSchedules), the gate device's sign-ins (staffSignIns), approved re-signs (which make
  * their point signed in at the scheduled time) and approved leave. Seeded dates written {today±N} are
- * turned into dates relative to the day the server runs.
+ * turned into dates relative to the day the store loads them (Store).
  */
 final class StaffRoutes {
 
@@ -28,7 +23,6 @@ final class StaffRoutes {
     private static final String[] ACTUAL = {"mOnWork", "mOffWork", "aOnWork", "aOffWork"};
     private static final String[] FLAGS = {"mLate", "mEarly", "aLate", "aEarly"};
     private static final String[] MINUTES = {"mLateMinute", "mEarlyMinute", "aLateMinute", "aEarlyMinute"};
-    private static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?\\}");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private StaffRoutes() {
@@ -36,68 +30,40 @@ final class StaffRoutes {
 
     static void register(StubServer s) {
         Store st = s.store();
-        route(s, "teacher/getTeacherLeaveList", r -> {
+        s.route("/app/teacher/getTeacherLeaveList", r -> {
             JsonObject me = self(st, r, "teacherId");
             return Replies.ok(leaves(st, "teacherId", Store.str(me, "id")));
         });
-        route(s, "teacher/pushTeacherLeave", r -> pushLeave(st, r));
-        route(s, "teacher/getSchoolTeacherLeaveList", r -> {
+        s.route("/app/teacher/pushTeacherLeave", r -> pushLeave(st, r));
+        s.route("/app/teacher/getSchoolTeacherLeaveList", r -> {
             JsonObject me = leader(st, r, "teacherId");
             return Replies.ok(leaves(st, "schoolId", Store.str(me, "schoolId")));
         });
-        route(s, "teacher/checkTeacherLeave", r -> {
+        s.route("/app/teacher/checkTeacherLeave", r -> {
             JsonObject me = leader(st, r, "staffId");
             decide(pending(st, "staffLeaves", r.param("leaveId"), me), "checkType", r.param("checkType"), me);
             return Replies.ok(null);
         });
-        route(s, "teacher/getStaffRecoverSignList", r -> {
+        s.route("/app/teacher/getStaffRecoverSignList", r -> {
             JsonObject me = leader(st, r, "staffId");
             return Replies.ok(recoverSigns(st, "schoolId", Store.str(me, "schoolId")));
         });
-        route(s, "teacher/checkStaffRecoverSign", r -> {
+        s.route("/app/teacher/checkStaffRecoverSign", r -> {
             JsonObject me = leader(st, r, "staffId");
             decide(pending(st, "recoverSigns", r.param("signId"), me), "status", r.param("checkType"), me);
             return Replies.ok(null);
         });
-        route(s, "teacher/getDayAttendInfo", r -> Replies.ok(dayAttend(st, self(st, r, "staffId"), date(r.param("date")))));
-        route(s, "teacher/uploadRecoverSignInfo", r -> uploadRecoverSign(st, r));
-        route(s, "teacher/getRecoverSignList", r -> {
+        s.route("/app/teacher/getDayAttendInfo", r -> Replies.ok(dayAttend(st, self(st, r, "staffId"), date(r.param("date")))));
+        s.route("/app/teacher/uploadRecoverSignInfo", r -> uploadRecoverSign(st, r));
+        s.route("/app/teacher/getRecoverSignList", r -> {
             JsonObject me = self(st, r, "staffId");
             return Replies.ok(recoverSigns(st, "staffId", Store.str(me, "id")));
         });
         // these two carry no token in the app
-        route(s, "teacher/getDepartmentInfoByStaffId", r -> Replies.ok(departments(st, "headId", r.param("staffId"))));
-        route(s, "teacher/getDepartmentInfoList", r -> Replies.ok(departments(st, "schoolId", r.param("schoolId"))));
-        route(s, "teacher/getTeacherAttendStatistics", r -> statistics(st, r));
-        route(s, "teacher/getDepartmentDayAttends", r -> departmentDay(st, r));
-    }
-
-    /** Registers /app/<path>; the seeded {today±N} dates are turned into dates before each answer. */
-    private static void route(StubServer s, String path, Handler h) {
-        s.route("/app/" + path, r -> {
-            datesOfToday(s.store());
-            return h.handle(r);
-        });
-    }
-
-    static void datesOfToday(Store st) {
-        for (String table : new String[]{"staffSignIns", "staffLeaves", "recoverSigns"}) {
-            for (JsonElement e : st.table(table)) {
-                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                    JsonElement v = f.getValue();
-                    if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().contains("{today")) {
-                        Matcher m = TODAY.matcher(v.getAsString());
-                        StringBuffer out = new StringBuffer();
-                        while (m.find()) {
-                            int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""));
-                            m.appendReplacement(out, LocalDate.now().plusDays(days).toString());
-                        }
-                        m.appendTail(out);
-                        f.setValue(new JsonPrimitive(out.toString()));
-                    }
-                }
-            }
-        }
+        s.route("/app/teacher/getDepartmentInfoByStaffId", r -> Replies.ok(departments(st, "headId", r.param("staffId"))));
+        s.route("/app/teacher/getDepartmentInfoList", r -> Replies.ok(departments(st, "schoolId", r.param("schoolId"))));
+        s.route("/app/teacher/getTeacherAttendStatistics", r -> statistics(st, r));
+        s.route("/app/teacher/getDepartmentDayAttends", r -> departmentDay(st, r));
     }
 
     /** The staff identity named by the request's id, which must be one of the signed-in account's, in the school sent. */

@@ -7,26 +7,30 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in school server: its in-memory store. Named tables of JSON objects,
  * loaded from the seed files on the class path (seed.json, then seed-<area>.json for each
- * area; a missing file is skipped, arrays of the same name are appended to one table).
+ * area; a missing file is skipped, arrays of the same name are appended to one table). A seed's
+ * {today}, {today+N} or {today-N} becomes that date (yyyy-MM-dd) relative to the day it is loaded.
  * Also the sessions (table "sessions"), the uploaded files and the SMS gateway's stand-in
  * (map sms: phone -> the last code sent).
  */
 public class Store {
 
     static final String[] AREAS = {"core", "account", "notice", "attend", "facehealth", "message", "staff"};
+    private static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?\\}");
 
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -53,7 +57,14 @@ public class Store {
             if (in == null) {
                 return;
             }
-            JsonObject seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+            Matcher m = TODAY.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            StringBuilder text = new StringBuilder();
+            while (m.find()) {
+                int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""));
+                m.appendReplacement(text, LocalDate.now().plusDays(days).toString());
+            }
+            m.appendTail(text);
+            JsonObject seed = new Gson().fromJson(text.toString(), JsonObject.class);
             for (Entry<String, JsonElement> e : seed.entrySet()) {
                 if (e.getValue().isJsonArray()) {
                     table(e.getKey()).addAll(e.getValue().getAsJsonArray());
