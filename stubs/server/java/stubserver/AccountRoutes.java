@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,12 +38,7 @@ final class AccountRoutes {
     }
 
     private static Object staffLogin(Store st, Request r) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : st.where("staff", "account", r.param("account"))) {
-            if (Store.str(row, "password").equals(r.param("password"))) {
-                rows.add(row);
-            }
-        }
+        List<JsonObject> rows = st.where("staff", "account", r.param("account"), "password", r.param("password"));
         if (rows.isEmpty()) {
             return Replies.fail(201, "账号或密码错误");
         }

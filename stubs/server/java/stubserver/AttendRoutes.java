@@ -86,12 +86,7 @@ final class AttendRoutes {
     }
 
     private static JsonObject link(Store st, String parentId, String studentId) {
-        for (JsonObject link : st.where("parentStudents", "parentId", parentId)) {
-            if (Store.str(link, "studentId").equals(studentId)) {
-                return link;
-            }
-        }
-        return null;
+        return st.find("parentStudents", "parentId", parentId, "studentId", studentId);
     }
 
     /** Whether the signed-in user may see a class: a parent of one of its students, its class teacher or one who teaches it. */
@@ -130,13 +125,11 @@ final class AttendRoutes {
      */
     private static Object staffSignIns(Store st, JsonObject staff, String date) {
         JsonArray data = new JsonArray();
-        for (JsonObject row : sorted(st.where("staffSignIns", "staffId", Store.str(staff, "id")), "time")) {
-            if (date.equals(Store.str(row, "attendDate"))) {
-                JsonObject o = attendanceDate(st, row);
-                o.add("attendTime", row.get("time"));
-                o.addProperty("deviceName", row.has("deviceName") ? Store.str(row, "deviceName") : "校门");
-                data.add(o);
-            }
+        for (JsonObject row : sorted(st.where("staffSignIns", "staffId", Store.str(staff, "id"), "attendDate", date), "time")) {
+            JsonObject o = attendanceDate(st, row);
+            o.add("attendTime", row.get("time"));
+            o.addProperty("deviceName", row.has("deviceName") ? Store.str(row, "deviceName") : "校门");
+            data.add(o);
         }
         return Replies.ok(data);
     }
@@ -144,10 +137,8 @@ final class AttendRoutes {
     /** Sign-ins of one student on a day, by time, shaped as model.AttendanceDate. */
     static JsonArray signIns(Store st, String field, String id, String date) {
         JsonArray data = new JsonArray();
-        for (JsonObject row : sorted(st.where("signIns", field, id), "attendTime")) {
-            if (Store.str(row, "date").equals(date)) {
-                data.add(attendanceDate(st, row));
-            }
+        for (JsonObject row : sorted(st.where("signIns", field, id, "date", date), "attendTime")) {
+            data.add(attendanceDate(st, row));
         }
         return data;
     }
@@ -379,12 +370,7 @@ final class AttendRoutes {
     }
 
     private static JsonObject score(Store st, String examBatchId, String studentId, String subjectId) {
-        for (JsonObject score : st.where("scores", "examBatchId", examBatchId)) {
-            if (Store.str(score, "studentId").equals(studentId) && Store.str(score, "subjectId").equals(subjectId)) {
-                return score;
-            }
-        }
-        return null;
+        return st.find("scores", "examBatchId", examBatchId, "studentId", studentId, "subjectId", subjectId);
     }
 
     /** 1 + how many have a higher value of the field. */
@@ -400,10 +386,8 @@ final class AttendRoutes {
     private static Object subjectScore(Store st, Request r) {
         JsonObject exam = exam(st, Replies.auth(st, r), r.param("examBatchId"));
         List<Float> values = new ArrayList<>();
-        for (JsonObject score : st.where("scores", "examBatchId", Store.str(exam, "id"))) {
-            if (Store.str(score, "subjectId").equals(r.param("subjectId"))) {
-                values.add(score.get("score").getAsFloat());
-            }
+        for (JsonObject score : st.where("scores", "examBatchId", Store.str(exam, "id"), "subjectId", r.param("subjectId"))) {
+            values.add(score.get("score").getAsFloat());
         }
         if (values.isEmpty()) {
             throw new Replies.Fail(201, "该科目没有成绩");
@@ -498,13 +482,11 @@ final class AttendRoutes {
             String first = null;
             String in = null;
             String out = null;
-            for (JsonObject sign : sorted(st.where("signIns", "studentId", Store.str(stu, "id")), "attendTime")) {
-                if (Store.str(sign, "date").equals(date)) {
-                    String time = Store.str(sign, "attendTime");
-                    first = first == null ? time : first;
-                    in = in == null && time.compareTo(NOON) < 0 ? time : in;
-                    out = time.compareTo(NOON) >= 0 ? time : out;
-                }
+            for (JsonObject sign : sorted(st.where("signIns", "studentId", Store.str(stu, "id"), "date", date), "attendTime")) {
+                String time = Store.str(sign, "attendTime");
+                first = first == null ? time : first;
+                in = in == null && time.compareTo(NOON) < 0 ? time : in;
+                out = time.compareTo(NOON) >= 0 ? time : out;
             }
             boolean leave = onLeave(st, stu, date);
             if (!attend) {
@@ -570,17 +552,16 @@ final class AttendRoutes {
         JsonObject who = Replies.auth(st, r);
         String date = day(r, "date");
         List<JsonObject> classes = new ArrayList<>();
-        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
-            if (Store.str(cls, "studyLevel").equals(r.param("studyLevel")) && Store.str(cls, "gradeIndex").equals(r.param("gradeIndex"))) {
-                boolean may = false;
-                for (JsonObject staff : identities(st, who)) {
-                    may |= leads(st, staff, cls);
-                }
-                if (!may) {
-                    throw new Replies.Fail(201, "无权查看该年级");
-                }
-                classes.add(cls);
+        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"),
+                "studyLevel", r.param("studyLevel"), "gradeIndex", r.param("gradeIndex"))) {
+            boolean may = false;
+            for (JsonObject staff : identities(st, who)) {
+                may |= leads(st, staff, cls);
             }
+            if (!may) {
+                throw new Replies.Fail(201, "无权查看该年级");
+            }
+            classes.add(cls);
         }
         return Replies.ok(statistics(st, classes, date, attend));
     }

@@ -71,12 +71,7 @@ final class CoreRoutes {
     }
 
     private static Object parentLogin(Store st, Request r) {
-        JsonObject parent = null;
-        for (JsonObject p : st.where("parents", "account", r.param("account"))) {
-            if (Store.str(p, "password").equals(r.param("password"))) {
-                parent = p;
-            }
-        }
+        JsonObject parent = st.find("parents", "account", r.param("account"), "password", r.param("password"));
         if (parent == null) {
             return Replies.fail(201, "账号或密码错误");
         }
@@ -155,10 +150,8 @@ final class CoreRoutes {
     private static Object gateCall(Store st, Request r) {
         JsonObject parent = st.find("parents", "account", r.param("phone"));
         JsonObject stu = st.find("students", "id", r.param("studentId"));
-        boolean linked = false;
-        for (JsonObject link : st.where("parentStudents", "studentId", r.param("studentId"))) {
-            linked |= parent != null && Store.str(parent, "id").equals(Store.str(link, "parentId"));
-        }
+        boolean linked = parent != null
+                && st.find("parentStudents", "studentId", r.param("studentId"), "parentId", Store.str(parent, "id")) != null;
         if (stu == null || !linked) {
             throw new Replies.Fail(201, "该手机号不是该学生的家长");
         }

@@ -95,12 +95,11 @@ final class FaceHealthRoutes {
 
     /** The face row of that person (role student|parent|staff, id); one with no photo (kept in the store only when save). */
     private static JsonObject face(Store st, String role, String id, boolean save) {
-        for (JsonObject f : st.where("faces", "role", role)) {
-            if (Store.str(f, "id").equals(id)) {
-                return f;
-            }
+        JsonObject f = st.find("faces", "role", role, "id", id);
+        if (f != null) {
+            return f;
         }
-        JsonObject f = new JsonObject();
+        f = new JsonObject();
         f.addProperty("role", role);
         f.addProperty("id", Integer.valueOf(id));
         f.addProperty("updateResults", 0);
@@ -222,11 +221,8 @@ final class FaceHealthRoutes {
         if (r.param("healthCodeImage") == null || r.param("healthCodeImage").isEmpty()) {
             throw new Replies.Fail(201, "请上传健康码图片");
         }
-        for (JsonObject old : st.where("healthSubmissions", "studentId", Store.str(stu, "id"))) {
-            if (Store.str(old, "reportId").equals(r.param("reportId")) && Store.str(old, "parentType").equals(r.param("parentType"))) {
-                st.table("healthSubmissions").remove(old);
-            }
-        }
+        st.delete("healthSubmissions", "studentId", Store.str(stu, "id"),
+                "reportId", r.param("reportId"), "parentType", r.param("parentType"));
         JsonObject sub = new JsonObject();
         sub.add("reportId", rep.get("id"));
         sub.add("schoolId", stu.get("schoolId"));
@@ -253,18 +249,16 @@ final class FaceHealthRoutes {
             throw new Replies.Fail(201, "无权查看该学生");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject sub : st.where("healthSubmissions", "studentId", r.param("studentId"))) {
-            if (Store.str(sub, "reportId").equals(r.param("reportId"))) {
-                JsonObject d = sub.deepCopy();
-                d.remove("id");
-                d.remove("parentId");
-                d.remove("reportId");
-                d.add("studentName", stu.get("name"));
-                d.add("facePicUrl", stu.get("sfacePicUrl"));
-                d.addProperty("upload", 1);
-                d.add("risk", sub.get("riskArea"));
-                list.add(d);
-            }
+        for (JsonObject sub : st.where("healthSubmissions", "studentId", r.param("studentId"), "reportId", r.param("reportId"))) {
+            JsonObject d = sub.deepCopy();
+            d.remove("id");
+            d.remove("parentId");
+            d.remove("reportId");
+            d.add("studentName", stu.get("name"));
+            d.add("facePicUrl", stu.get("sfacePicUrl"));
+            d.addProperty("upload", 1);
+            d.add("risk", sub.get("riskArea"));
+            list.add(d);
         }
         return Replies.ok(list);
     }
@@ -322,11 +316,9 @@ final class FaceHealthRoutes {
         info.addProperty("facePicUrl", Store.str(stu, "sfacePicUrl"));
         int upload = 0;
         int risk = 0;
-        for (JsonObject sub : st.where("healthSubmissions", "studentId", Store.str(stu, "id"))) {
-            if (Store.str(sub, "reportId").equals(reportId(rep))) {
-                upload = 1;
-                risk = Math.max(risk, sub.get("riskArea").getAsInt());
-            }
+        for (JsonObject sub : st.where("healthSubmissions", "studentId", Store.str(stu, "id"), "reportId", reportId(rep))) {
+            upload = 1;
+            risk = Math.max(risk, sub.get("riskArea").getAsInt());
         }
         info.addProperty("upload", upload);
         info.addProperty("risk", risk);
@@ -343,14 +335,12 @@ final class FaceHealthRoutes {
         info.addProperty("facePicUrl", Store.str(staff, "facePicUrl"));
         info.addProperty("upload", 0);
         info.addProperty("risk", 0);
-        for (JsonObject sub : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"))) {
-            if (Store.str(sub, "reportId").equals(reportId(rep))) {
-                info.addProperty("upload", 1);
-                info.add("risk", sub.get("riskArea"));
-                info.add("riskArea", sub.get("riskArea"));
-                for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
-                    info.add(image, sub.get(image));
-                }
+        for (JsonObject sub : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"), "reportId", reportId(rep))) {
+            info.addProperty("upload", 1);
+            info.add("risk", sub.get("riskArea"));
+            info.add("riskArea", sub.get("riskArea"));
+            for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
+                info.add(image, sub.get(image));
             }
         }
         return info;
@@ -446,17 +436,16 @@ final class FaceHealthRoutes {
         JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
         List<JsonObject> classes = new ArrayList<>();
         JsonArray rows = new JsonArray();
-        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
-            if (Store.str(cls, "studyLevel").equals(r.param("studyLevel")) && Store.str(cls, "gradeIndex").equals(r.param("gradeIndex"))) {
-                if (!seesClass(st, staff, cls)) {
-                    throw new Replies.Fail(201, "无权查看该年级");
-                }
-                classes.add(cls);
-                JsonObject row = totals(studentInfos(st, Collections.singletonList(cls), rep), null);
-                row.add("classId", cls.get("id"));
-                row.add("className", cls.get("name"));
-                rows.add(row);
+        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"),
+                "studyLevel", r.param("studyLevel"), "gradeIndex", r.param("gradeIndex"))) {
+            if (!seesClass(st, staff, cls)) {
+                throw new Replies.Fail(201, "无权查看该年级");
             }
+            classes.add(cls);
+            JsonObject row = totals(studentInfos(st, Collections.singletonList(cls), rep), null);
+            row.add("classId", cls.get("id"));
+            row.add("className", cls.get("name"));
+            rows.add(row);
         }
         JsonObject data = totals(studentInfos(st, classes, rep), rep);
         data.add("data", rows);
@@ -510,11 +499,7 @@ final class FaceHealthRoutes {
         if (r.param("healthCodeImage") == null || r.param("healthCodeImage").isEmpty()) {
             throw new Replies.Fail(201, "请上传健康码图片");
         }
-        for (JsonObject old : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"))) {
-            if (Store.str(old, "reportId").equals(r.param("reportId"))) {
-                st.table("staffHealthSubmissions").remove(old);
-            }
-        }
+        st.delete("staffHealthSubmissions", "staffId", Store.str(staff, "id"), "reportId", r.param("reportId"));
         JsonObject sub = new JsonObject();
         sub.add("reportId", rep.get("id"));
         sub.add("schoolId", staff.get("schoolId"));
@@ -553,10 +538,8 @@ final class FaceHealthRoutes {
         }
         JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
         JsonArray list = new JsonArray();
-        for (JsonObject one : st.where("staff", "departmentId", r.param("departmentId"))) {
-            if (Store.str(one, "schoolId").equals(r.param("schoolId"))) {
-                list.add(staffInfo(st, one, rep));
-            }
+        for (JsonObject one : st.where("staff", "departmentId", r.param("departmentId"), "schoolId", r.param("schoolId"))) {
+            list.add(staffInfo(st, one, rep));
         }
         return Replies.ok(list);
     }

@@ -107,28 +107,18 @@ final class MessageRoutes {
 
     /** The parent's link to that child (the child must be theirs). */
     static JsonObject childLink(Store st, String parentId, String studentId) {
-        for (JsonObject link : st.where("parentStudents", "parentId", parentId)) {
-            if (Store.str(link, "studentId").equals(studentId)) {
-                return link;
-            }
+        JsonObject link = st.find("parentStudents", "parentId", parentId, "studentId", studentId);
+        if (link == null) {
+            throw new Replies.Fail(201, "没有该学生");
         }
-        throw new Replies.Fail(201, "没有该学生");
-    }
-
-    private static List<JsonObject> phoneMsgs(Store st, Request r) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : st.where("leaveMsgs", "parentId", r.param("parentId"))) {
-            if (Store.str(m, "studentId").equals(r.param("studentId"))) {
-                rows.add(m);
-            }
-        }
-        return rows;
+        return link;
     }
 
     private static Object leaveMsgs(Store st, Request r) {
         parent(st, r);
         childLink(st, r.param("parentId"), r.param("studentId"));
-        return Replies.ok(page(phoneMsgs(st, r), number(r, "pageno", 0), PHONE_PAGE));
+        List<JsonObject> rows = st.where("leaveMsgs", "parentId", r.param("parentId"), "studentId", r.param("studentId"));
+        return Replies.ok(page(rows, number(r, "pageno", 0), PHONE_PAGE));
     }
 
     private static Object sendLeaveMsg(Store st, Request r) {
@@ -142,13 +132,7 @@ final class MessageRoutes {
 
     /** Messages between a parent and a staff member, oldest first. */
     static List<JsonObject> talk(Store st, String parentId, String staffId) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : st.where("teacherMsgs", "parentId", parentId)) {
-            if (Store.str(m, "staffId").equals(staffId)) {
-                rows.add(m);
-            }
-        }
-        return rows;
+        return st.where("teacherMsgs", "parentId", parentId, "staffId", staffId);
     }
 
     /** Whether the message is about a student of that class (every class when none is sent). */
@@ -292,12 +276,11 @@ final class MessageRoutes {
     /** The signed-in staff member's identity at that school. */
     static JsonObject staffAt(Store st, Request r, String schoolId) {
         JsonObject who = Replies.auth(st, r);
-        for (JsonObject staff : st.where("staff", "account", Store.str(who, "account"))) {
-            if ("staff".equals(Store.str(who, "role")) && Store.str(staff, "schoolId").equals(schoolId)) {
-                return staff;
-            }
+        JsonObject staff = st.find("staff", "account", Store.str(who, "account"), "schoolId", schoolId);
+        if (staff == null || !"staff".equals(Store.str(who, "role"))) {
+            throw new Replies.Fail(201, "无权操作");
         }
-        throw new Replies.Fail(201, "无权操作");
+        return staff;
     }
 
     /** The classes the signed-in staff member teaches at that school, of that stage when one is sent. */
@@ -318,14 +301,12 @@ final class MessageRoutes {
     private static Object classStudents(Store st, Request r) {
         staffAt(st, r, r.param("schoolId"));
         JsonArray list = new JsonArray();
-        for (JsonObject stu : st.where("students", "classId", r.param("classId"))) {
-            if (Store.str(stu, "schoolId").equals(r.param("schoolId"))) {
-                JsonObject o = new JsonObject();
-                o.add("studentId", stu.get("id"));
-                o.add("studentName", stu.get("name"));
-                o.add("facePicUrl", stu.get("sfacePicUrl"));
-                list.add(o);
-            }
+        for (JsonObject stu : st.where("students", "classId", r.param("classId"), "schoolId", r.param("schoolId"))) {
+            JsonObject o = new JsonObject();
+            o.add("studentId", stu.get("id"));
+            o.add("studentName", stu.get("name"));
+            o.add("facePicUrl", stu.get("sfacePicUrl"));
+            list.add(o);
         }
         return Replies.ok(list);
     }
@@ -376,12 +357,7 @@ final class MessageRoutes {
 
     /** The face of a person: table faces keyed by role ("student", "parent", "staff") and id. */
     static JsonObject face(Store st, String role, String id) {
-        for (JsonObject f : st.where("faces", "role", role)) {
-            if (Store.str(f, "id").equals(id)) {
-                return f;
-            }
-        }
-        return null;
+        return st.find("faces", "role", role, "id", id);
     }
 
     /**

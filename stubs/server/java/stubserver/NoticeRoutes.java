@@ -92,12 +92,8 @@ final class NoticeRoutes {
                     return;
                 }
             }
-        } else {
-            for (JsonObject row : st.where("staff", "account", Store.str(who, "account"))) {
-                if (Store.str(row, "schoolId").equals(schoolId)) {
-                    return;
-                }
-            }
+        } else if (st.find("staff", "account", Store.str(who, "account"), "schoolId", schoolId) != null) {
+            return;
         }
         throw new Replies.Fail(201, "无权查看该学校");
     }
@@ -159,11 +155,8 @@ final class NoticeRoutes {
         if (isParent(who)) {
             for (int i = 0; i < rows.size(); i++) {
                 JsonObject row = rows.get(i).getAsJsonObject();
-                int flag = 0;
-                for (JsonObject mark : st.where(marks, markField, Store.str(row, "id"))) {
-                    flag |= Store.str(mark, "parentId").equals(Store.str(who, "id")) ? 1 : 0;
-                }
-                row.addProperty("readFlag", flag);
+                boolean marked = st.find(marks, markField, Store.str(row, "id"), "parentId", Store.str(who, "id")) != null;
+                row.addProperty("readFlag", marked ? 1 : 0);
             }
         }
         return rows;
@@ -201,11 +194,7 @@ final class NoticeRoutes {
                 || childLink(st, Store.str(who, "id"), Store.str(row, "classId")) == null) {
             throw new Replies.Fail(201, "无权操作");
         }
-        for (JsonObject mark : st.where(marks, markField, id)) {
-            if (Store.str(mark, "parentId").equals(Store.str(who, "id"))) {
-                st.table(marks).remove(mark);
-            }
-        }
+        st.delete(marks, markField, id, "parentId", Store.str(who, "id"));
         if (!"0".equals(r.param("readFlag"))) {
             JsonObject mark = new JsonObject();
             mark.add(markField, row.get("id"));

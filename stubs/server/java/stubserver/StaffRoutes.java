@@ -80,12 +80,7 @@ final class StaffRoutes {
     }
 
     private static boolean isLeader(Store st, JsonObject staff) {
-        for (JsonObject l : st.where("leaders", "staffId", Store.str(staff, "id"))) {
-            if (Store.str(l, "schoolId").equals(Store.str(staff, "schoolId"))) {
-                return true;
-            }
-        }
-        return false;
+        return st.find("leaders", "staffId", Store.str(staff, "id"), "schoolId", Store.str(staff, "schoolId")) != null;
     }
 
     private static JsonObject leader(Store st, Request r, String idParam) {
@@ -229,18 +224,11 @@ final class StaffRoutes {
 
     /** When the staff member signed in at the point that day: an approved re-sign counts at the scheduled time. */
     private static String signedAt(Store st, String staffId, String date, int point, String planned) {
-        for (JsonObject s : st.where("recoverSigns", "staffId", staffId)) {
-            if (date.equals(Store.str(s, "attendDate")) && ("" + point).equals(Store.str(s, "point"))
-                    && "1".equals(Store.str(s, "status"))) {
-                return planned;
-            }
+        if (st.find("recoverSigns", "staffId", staffId, "attendDate", date, "point", point, "status", 1) != null) {
+            return planned;
         }
-        for (JsonObject s : st.where("staffSignIns", "staffId", staffId)) {
-            if (date.equals(Store.str(s, "attendDate")) && ("" + point).equals(Store.str(s, "point"))) {
-                return Store.str(s, "time");
-            }
-        }
-        return null;
+        JsonObject s = st.find("staffSignIns", "staffId", staffId, "attendDate", date, "point", point);
+        return s == null ? null : Store.str(s, "time");
     }
 
     /** An approved leave of the staff member that covers the day, or null. */

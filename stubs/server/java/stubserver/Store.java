@@ -80,22 +80,30 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new JsonArray());
     }
 
-    /** Rows whose field equals value (compared as text, so 1 matches "1"; null matches a missing field). */
-    public synchronized List<JsonObject> where(String table, String field, Object value) {
+    /**
+     * Rows whose fields equal the values, given as pairs field, value, ... (compared as text, so 1
+     * matches "1"; null matches a missing field).
+     */
+    public synchronized List<JsonObject> where(String table, Object... fieldValues) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
-            String v = str(row, field);
-            if (value == null ? v == null : String.valueOf(value).equals(v)) {
+            boolean match = true;
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                String v = str(row, (String) fieldValues[i]);
+                Object value = fieldValues[i + 1];
+                match &= value == null ? v == null : String.valueOf(value).equals(v);
+            }
+            if (match) {
                 rows.add(row);
             }
         }
         return rows;
     }
 
-    /** The first row whose field equals value, or null. */
-    public synchronized JsonObject find(String table, String field, Object value) {
-        List<JsonObject> rows = where(table, field, value);
+    /** The first row whose fields equal the values (pairs field, value, ...), or null. */
+    public synchronized JsonObject find(String table, Object... fieldValues) {
+        List<JsonObject> rows = where(table, fieldValues);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
@@ -120,9 +128,9 @@ public class Store {
         return obj;
     }
 
-    /** Removes the rows whose field equals value; returns how many. */
-    public synchronized int delete(String table, String field, Object value) {
-        List<JsonObject> rows = where(table, field, value);
+    /** Removes the rows whose fields equal the values (pairs field, value, ...); returns how many. */
+    public synchronized int delete(String table, Object... fieldValues) {
+        List<JsonObject> rows = where(table, fieldValues);
         for (JsonObject row : rows) {
             table(table).remove(row);
         }
