@@ -57,12 +57,7 @@ final class AccountRoutes {
 
     /** Clears one red dot of one of the signed-in staff member's identities. */
     private static Object clearRemindTag(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        JsonObject row = st.find("staff", "id", r.param("staffId"));
-        if (row == null || !"staff".equals(Store.str(who, "role"))
-                || !Store.str(row, "account").equals(Store.str(who, "account"))) {
-            throw new Replies.Fail(201, "无权操作");
-        }
+        JsonObject row = MessageRoutes.staff(st, r, r.param("staffId"), null);
         String tagFlag = r.param("tagFlag");
         int flag = tagFlag == null || !tagFlag.matches("\\d+") ? -1 : Integer.parseInt(tagFlag);
         if (flag < 0 || flag >= STAFF_TAGS.size()) {

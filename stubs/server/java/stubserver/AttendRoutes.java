@@ -52,7 +52,10 @@ final class AttendRoutes {
         s.route("/app/parent/getClassStudentScore", r -> Replies.ok(scoreInfos(st, exam(st, Replies.auth(st, r), r.param("examBatchId")))));
         s.route("/app/parent/getSubjectScore", r -> subjectScore(st, r));
 
-        s.route("/app/teacher/getTeacherAttendRecords", r -> staffSignIns(st, identity(st, r, "staffId"), day(r, "attendDate")));
+        s.route("/app/teacher/getTeacherAttendRecords", r -> {
+            JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
+            return staffSignIns(st, staff, day(r, "attendDate"));
+        });
         s.route("/app/teacher/getClassParentPickup", r -> pickups(st, students(st, staffClass(st, r)), day(r, "pickupDate")));
         s.route("/app/teacher/getClassSignInDetailsNew", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), false)));
         s.route("/app/teacher/getClassAttendDetails", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), true)));
@@ -66,7 +69,7 @@ final class AttendRoutes {
         });
         s.route("/app/teacher/getTemperatureDetails", r -> temperatures(st, r));
         s.route("/app/teacher/getClassStudentLeaveList", r -> {
-            JsonObject staff = identity(st, r, "teacherId");
+            JsonObject staff = MessageRoutes.staff(st, r, r.param("teacherId"), null);
             if (!String.valueOf(r.param("classId")).equals(Store.str(staff, "classId"))) {
                 throw new Replies.Fail(201, "您不是该班的班主任");
             }
@@ -408,16 +411,6 @@ final class AttendRoutes {
         return "staff".equals(Store.str(who, "role")) ? st.where("staff", "account", Store.str(who, "account")) : new ArrayList<>();
     }
 
-    /** The identity the request names in that parameter, when it is one of the signed-in account's. */
-    static JsonObject identity(Store st, Request r, String param) {
-        for (JsonObject staff : identities(st, Replies.auth(st, r))) {
-            if (Store.str(staff, "id").equals(r.param(param))) {
-                return staff;
-            }
-        }
-        throw new Replies.Fail(201, "无权操作");
-    }
-
     /** Whether a staff identity leads a class: principal of its school or leader of its grade. */
     private static boolean leads(Store st, JsonObject staff, JsonObject cls) {
         JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
@@ -536,7 +529,7 @@ final class AttendRoutes {
 
     /** The school's totals for a principal; 202 for a grade leader, 201 for anyone else. */
     private static Object schoolStatistics(Store st, Request r, boolean attend) {
-        JsonObject staff = identity(st, r, "staffId");
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
         String date = day(r, "date");
         if (role != null && "gradeLeader".equals(Store.str(role, "role"))) {
@@ -584,7 +577,7 @@ final class AttendRoutes {
 
     /** The day's abnormal temperatures of the students a principal or grade leader leads; 201 for anyone else. */
     private static Object temperatures(Store st, Request r) {
-        JsonObject staff = identity(st, r, "staffId");
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         String date = day(r, "attendDate");
         if (st.find("staffRoles", "staffId", Store.str(staff, "id")) == null) {
             return Replies.fail(201, "无权查看");
@@ -602,7 +595,7 @@ final class AttendRoutes {
 
     /** The class teacher approves (1) or refuses (2) a pending leave request of the class. */
     private static Object checkLeave(Store st, Request r) {
-        JsonObject staff = identity(st, r, "staffId");
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject leave = st.find("studentLeaves", "id", r.param("leaveId"));
         if (leave == null || !Store.str(leave, "classId").equals(Store.str(staff, "classId"))) {
             throw new Replies.Fail(201, "您不是该班的班主任");

@@ -56,7 +56,7 @@ final class FaceHealthRoutes {
         s.route("/healthcode/app/getStudentHealthCodeDetails", r -> studentHealthDetails(st, r));
         s.route("/healthcode/app/uploadTeacherHealCodeNew", r -> staffHealthCode(st, r));
         s.route("/healthcode/app/getStaffHealthCodeDetails", r -> {
-            JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+            JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
             JsonObject info = staffInfo(st, staff, report(st, Store.str(staff, "schoolId"), r.param("reportId")));
             return info.get("upload").getAsInt() == 1 ? Replies.ok(info) : Replies.fail(201, "还没有提交本期健康码");
         });
@@ -119,10 +119,7 @@ final class FaceHealthRoutes {
         String staffId = r.param("staffId");
         JsonObject f;
         if (staffId != null && !staffId.isEmpty()) {
-            JsonObject staff = st.find("staff", "id", staffId);
-            if (staff == null || !"staff".equals(Store.str(who, "role")) || !Store.str(who, "account").equals(Store.str(staff, "account"))) {
-                throw new Replies.Fail(201, "无权操作");
-            }
+            MessageRoutes.staff(st, r, staffId, null);
             f = face(st, "staff", staffId, false);
         } else if ("0".equals(r.param("type"))) {
             f = face(st, "student", Store.str(child(st, who, r.param("studentId")), "id"), false);
@@ -184,9 +181,9 @@ final class FaceHealthRoutes {
 
     /** 200 with the open report, 201 when none is open; for a staff member who leads, 202 and 203 instead. */
     private static Object newestReport(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
+        Replies.auth(st, r);
         JsonObject rep = openReport(st, r.param("schoolId"));
-        boolean leads = r.param("staffId") != null && leads(st, staffOf(st, who, r.param("staffId")));
+        boolean leads = r.param("staffId") != null && leads(st, MessageRoutes.staff(st, r, r.param("staffId"), null));
         if (rep == null) {
             return Replies.fail(leads ? 203 : 201, "暂无健康码上报");
         }
@@ -245,7 +242,8 @@ final class FaceHealthRoutes {
         JsonObject stu = st.find("students", "id", r.param("studentId"));
         if ("parent".equals(Store.str(who, "role"))) {
             child(st, who, r.param("studentId"));
-        } else if (stu == null || !seesClass(st, staffAt(st, r), st.find("classes", "id", Store.str(stu, "classId")))) {
+        } else if (stu == null
+                || !seesClass(st, MessageRoutes.staffAt(st, r, r.param("schoolId")), st.find("classes", "id", Store.str(stu, "classId")))) {
             throw new Replies.Fail(201, "无权查看该学生");
         }
         JsonArray list = new JsonArray();
@@ -261,15 +259,6 @@ final class FaceHealthRoutes {
             list.add(d);
         }
         return Replies.ok(list);
-    }
-
-    /** The staff row of that id, which must be an identity of the signed-in staff account. */
-    static JsonObject staffOf(Store st, JsonObject who, String staffId) {
-        JsonObject staff = st.find("staff", "id", staffId);
-        if (staff == null || !"staff".equals(Store.str(who, "role")) || !Store.str(who, "account").equals(Store.str(staff, "account"))) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        return staff;
     }
 
     /** The staff member's rights over students' health codes: principal, gradeLeader (grades), or none. */
@@ -384,7 +373,7 @@ final class FaceHealthRoutes {
 
     /** By role: principal 200 (school totals), grade leader 202, class teacher 201 (their class), anyone else 203. */
     private static Object schoolStatistics(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject rep = report(st, Store.str(staff, "schoolId"), r.param("reportId"));
         String role = role(st, staff);
         if (rep == null) {
@@ -419,20 +408,9 @@ final class FaceHealthRoutes {
         return Store.str(cls, "id").equals(Store.str(staff, "classId"));
     }
 
-    /** The signed-in staff identity of that school. */
-    private static JsonObject staffAt(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        for (JsonObject staff : st.where("staff", "account", Store.str(who, "account"))) {
-            if ("staff".equals(Store.str(who, "role")) && Store.str(staff, "schoolId").equals(r.param("schoolId"))) {
-                return staff;
-            }
-        }
-        throw new Replies.Fail(201, "无权操作");
-    }
-
     /** A grade's totals and one row per class (HealthCodeStatistics), for those who see its classes. */
     private static Object gradeStatistics(Store st, Request r) {
-        JsonObject staff = staffAt(st, r);
+        JsonObject staff = MessageRoutes.staffAt(st, r, r.param("schoolId"));
         JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
         List<JsonObject> classes = new ArrayList<>();
         JsonArray rows = new JsonArray();
@@ -454,7 +432,7 @@ final class FaceHealthRoutes {
 
     private static JsonObject seenClass(Store st, Request r) {
         JsonObject cls = st.find("classes", "id", r.param("classId"));
-        if (!seesClass(st, staffAt(st, r), cls)) {
+        if (!seesClass(st, MessageRoutes.staffAt(st, r, r.param("schoolId")), cls)) {
             throw new Replies.Fail(201, "无权查看该班级");
         }
         return cls;
@@ -491,7 +469,7 @@ final class FaceHealthRoutes {
 
     /** The staff member's own codes for the open report; one per report and person (a new one replaces it). */
     private static Object staffHealthCode(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("teacherId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("teacherId"), null);
         JsonObject rep = openReport(st, Store.str(staff, "schoolId"));
         if (rep == null || !Store.str(rep, "id").equals(r.param("reportId"))) {
             throw new Replies.Fail(201, "本期健康码上报已结束");
@@ -516,7 +494,7 @@ final class FaceHealthRoutes {
 
     /** By role: school leader 200 (school staff totals), head of department 202, anyone else 201. */
     private static Object staffStatistics(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject rep = report(st, Store.str(staff, "schoolId"), r.param("reportId"));
         boolean school = schoolLeader(st, staff);
         if (rep == null || !leads(st, staff)) {
@@ -531,7 +509,7 @@ final class FaceHealthRoutes {
 
     /** A department's staff, for a school leader or that department's head. */
     private static Object departmentDetails(Store st, Request r) {
-        JsonObject staff = staffAt(st, r);
+        JsonObject staff = MessageRoutes.staffAt(st, r, r.param("schoolId"));
         JsonObject dept = st.find("departments", "id", r.param("departmentId"));
         if (!schoolLeader(st, staff) && (dept == null || !Store.str(staff, "id").equals(Store.str(dept, "headId")))) {
             throw new Replies.Fail(201, "无权查看该部门");
@@ -549,7 +527,7 @@ final class FaceHealthRoutes {
 
     /** A school leader stops the open report (mode 0) or opens a new one for 24 hours ... two weeks (modes 1-5). */
     private static Object release(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         if (!schoolLeader(st, staff)) {
             throw new Replies.Fail(201, "无权发布健康码上报");
         }

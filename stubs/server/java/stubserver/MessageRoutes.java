@@ -64,12 +64,13 @@ final class MessageRoutes {
         return st.find("parents", "id", r.param("parentId"));
     }
 
-    /** The staff row of that id, which must be an identity of the signed-in staff account. */
-    static JsonObject staff(Store st, Request r, String staffId) {
+    /** The staff row of that id, which must be an identity of the signed-in staff account (at that school, when one is given). */
+    static JsonObject staff(Store st, Request r, String staffId, String schoolId) {
         JsonObject who = Replies.auth(st, r);
         JsonObject staff = st.find("staff", "id", staffId);
         if (staff == null || !"staff".equals(Store.str(who, "role"))
-                || !Store.str(who, "account").equals(Store.str(staff, "account"))) {
+                || !Store.str(who, "account").equals(Store.str(staff, "account"))
+                || schoolId != null && !schoolId.equals(Store.str(staff, "schoolId"))) {
             throw new Replies.Fail(201, "无权操作");
         }
         return staff;
@@ -194,7 +195,7 @@ final class MessageRoutes {
             parent(st, r);
             reader = 0;
         } else {
-            staff(st, r, staffId);
+            staff(st, r, staffId, null);
             reader = 1;
         }
         List<JsonObject> rows = talk(st, r.param("parentId"), staffId);
@@ -208,7 +209,7 @@ final class MessageRoutes {
 
     /** The parents who wrote to this staff member about a student of that class (model.teacher.PLmsgListData). */
     private static Object parentList(Store st, Request r) {
-        staff(st, r, r.param("staffId"));
+        staff(st, r, r.param("staffId"), null);
         List<JsonObject> msgs = new ArrayList<>();
         for (JsonObject m : st.where("teacherMsgs", "staffId", r.param("staffId"))) {
             if (Store.str(m, "schoolId").equals(r.param("schoolId")) && inClass(st, m, r.param("classId"))) {
@@ -233,7 +234,7 @@ final class MessageRoutes {
      */
     private static Object reply(Store st, Request r, int sendType) {
         String staffId = r.param("staffId");
-        JsonObject staff = sendType == 0 ? st.find("staff", "id", staffId) : staff(st, r, staffId);
+        JsonObject staff = sendType == 0 ? st.find("staff", "id", staffId) : staff(st, r, staffId, null);
         if (sendType == 0) {
             parent(st, r);
         }
@@ -366,7 +367,7 @@ final class MessageRoutes {
      * kept at the staff face address and approved (updateResults 1).
      */
     private static Object teacherFace(Store st, Request r) throws IOException {
-        JsonObject staff = staff(st, r, r.param("teacherId"));
+        JsonObject staff = staff(st, r, r.param("teacherId"), null);
         byte[] pic = r.file("facePic");
         java.awt.image.BufferedImage img = pic == null ? null : ImageIO.read(new ByteArrayInputStream(pic));
         if (img == null || img.getWidth() < FaceHealthRoutes.MIN_FACE_SIDE || img.getHeight() < FaceHealthRoutes.MIN_FACE_SIDE) {

@@ -33,7 +33,7 @@ final class NoticeRoutes {
         s.route("/app/parent/sureFinishHomework", r -> confirm(st, r, "homeworks", r.param("homewrokId"), "homeworkFinishes", "homeworkId"));
         s.route("/app/teacher/deleteHomework", r -> deleteOwn(st, r, "homeworks", r.param("homeworkId"), "homeworkFinishes", "homeworkId"));
         s.route("/app/teacher/uploadHomeworkFile", r -> {
-            staff(st, r, r.param("teacherId"), r.param("schoolId"));
+            MessageRoutes.staff(st, r, r.param("teacherId"), r.param("schoolId"));
             return Replies.ok(upload(st, r, "homework/" + r.param("schoolId") + "/"));
         });
         s.route("/app/teacher/addHomeworksNew", r -> addHomework(st, r));
@@ -96,17 +96,6 @@ final class NoticeRoutes {
             return;
         }
         throw new Replies.Fail(201, "无权查看该学校");
-    }
-
-    /** The staff identity of that id in that school, if it belongs to the signed-in staff member; else refused. */
-    private static JsonObject staff(Store st, Request r, String staffId, String schoolId) {
-        JsonObject who = Replies.auth(st, r);
-        JsonObject row = st.find("staff", "id", staffId);
-        if (isParent(who) || row == null || !Store.str(row, "account").equals(Store.str(who, "account"))
-                || schoolId != null && !Store.str(row, "schoolId").equals(schoolId)) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        return row;
     }
 
     /** Whether the row's author (staffId, or a parent by sendRole/relayerType 1) is the signed-in user. */
@@ -232,7 +221,7 @@ final class NoticeRoutes {
 
     /** A class notice to each class of classid (ids separated by commas), or a school notice. */
     private static Object addNotice(Store st, Request r, boolean toClasses) {
-        JsonObject staff = staff(st, r, r.param("staffid"), r.param("schoolid"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffid"), r.param("schoolid"));
         if (blank(r.param("title")) || blank(r.param("content"))) {
             throw new Replies.Fail(201, "标题和内容不能为空");
         }
@@ -270,7 +259,7 @@ final class NoticeRoutes {
     }
 
     private static Object addHomework(Store st, Request r) {
-        JsonObject staff = staff(st, r, r.param("staffid"), r.param("schoolid"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffid"), r.param("schoolid"));
         JsonObject cls = st.find("classes", "id", r.param("classId"));
         JsonObject subject = st.find("subjects", "id", r.param("subject"));
         if (cls == null || !Store.str(cls, "schoolId").equals(r.param("schoolid")) || subject == null) {

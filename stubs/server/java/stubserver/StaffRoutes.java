@@ -31,7 +31,7 @@ final class StaffRoutes {
     static void register(StubServer s) {
         Store st = s.store();
         s.route("/app/teacher/getTeacherLeaveList", r -> {
-            JsonObject me = self(st, r, "teacherId");
+            JsonObject me = MessageRoutes.staff(st, r, r.param("teacherId"), r.param("schoolId"));
             return Replies.ok(leaves(st, "teacherId", Store.str(me, "id")));
         });
         s.route("/app/teacher/pushTeacherLeave", r -> pushLeave(st, r));
@@ -53,10 +53,13 @@ final class StaffRoutes {
             decide(pending(st, "recoverSigns", r.param("signId"), me), "status", r.param("checkType"), me);
             return Replies.ok(null);
         });
-        s.route("/app/teacher/getDayAttendInfo", r -> Replies.ok(dayAttend(st, self(st, r, "staffId"), date(r.param("date")))));
+        s.route("/app/teacher/getDayAttendInfo", r -> {
+            JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
+            return Replies.ok(dayAttend(st, me, date(r.param("date"))));
+        });
         s.route("/app/teacher/uploadRecoverSignInfo", r -> uploadRecoverSign(st, r));
         s.route("/app/teacher/getRecoverSignList", r -> {
-            JsonObject me = self(st, r, "staffId");
+            JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
             return Replies.ok(recoverSigns(st, "staffId", Store.str(me, "id")));
         });
         // these two carry no token in the app
@@ -66,25 +69,12 @@ final class StaffRoutes {
         s.route("/app/teacher/getDepartmentDayAttends", r -> departmentDay(st, r));
     }
 
-    /** The staff identity named by the request's id, which must be one of the signed-in account's, in the school sent. */
-    private static JsonObject self(Store st, Request r, String idParam) {
-        JsonObject who = Replies.auth(st, r);
-        JsonObject row = st.find("staff", "id", r.param(idParam));
-        String school = r.param("schoolId");
-        if (row == null || !"staff".equals(Store.str(who, "role"))
-                || !Store.str(row, "account").equals(Store.str(who, "account"))
-                || (school != null && !school.equals(Store.str(row, "schoolId")))) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        return row;
-    }
-
     private static boolean isLeader(Store st, JsonObject staff) {
         return st.find("leaders", "staffId", Store.str(staff, "id"), "schoolId", Store.str(staff, "schoolId")) != null;
     }
 
     private static JsonObject leader(Store st, Request r, String idParam) {
-        JsonObject me = self(st, r, idParam);
+        JsonObject me = MessageRoutes.staff(st, r, r.param(idParam), r.param("schoolId"));
         if (!isLeader(st, me)) {
             throw new Replies.Fail(201, "您不是学校领导，没有审批权限");
         }
@@ -120,7 +110,7 @@ final class StaffRoutes {
     }
 
     private static Object pushLeave(Store st, Request r) {
-        JsonObject me = self(st, r, "teacherId");
+        JsonObject me = MessageRoutes.staff(st, r, r.param("teacherId"), r.param("schoolId"));
         LocalDateTime begin;
         LocalDateTime end;
         try {
@@ -193,7 +183,7 @@ final class StaffRoutes {
     }
 
     private static Object uploadRecoverSign(Store st, Request r) {
-        JsonObject me = self(st, r, "staffId");
+        JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
         String date = date(r.param("attendDate"));
         String point = r.param("point");
         String reason = r.param("reason");
@@ -301,7 +291,7 @@ final class StaffRoutes {
 
     /** 200 with the school's totals for a leader, 202 for a head of department, else refused. */
     private static Object statistics(Store st, Request r) {
-        JsonObject me = self(st, r, "staffId");
+        JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
         String date = date(r.param("date"));
         if (!isLeader(st, me)) {
             return departments(st, "headId", Store.str(me, "id")).size() > 0
