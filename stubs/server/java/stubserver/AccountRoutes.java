@@ -58,12 +58,8 @@ final class AccountRoutes {
     /** Clears one red dot of one of the signed-in staff member's identities. */
     private static Object clearRemindTag(Store st, Request r) {
         JsonObject row = MessageRoutes.staff(st, r, r.param("staffId"), null);
-        String tagFlag = r.param("tagFlag");
-        int flag = tagFlag == null || !tagFlag.matches("\\d+") ? -1 : Integer.parseInt(tagFlag);
-        if (flag < 0 || flag >= STAFF_TAGS.size()) {
-            throw new Replies.Fail(201, "参数错误");
-        }
-        row.getAsJsonObject("tinfo").addProperty(STAFF_TAGS.get(flag), 0);
+        String tag = CoreRoutes.tag(r, STAFF_TAGS);
+        row.getAsJsonObject("tinfo").addProperty(tag, 0);
         return Replies.ok(0);
     }
 

@@ -115,24 +115,20 @@ final class CoreRoutes {
         return e;
     }
 
-    private static Object clearRemindTag(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        String parentId = r.param("parentId");
-        if (!"parent".equals(Store.str(who, "role")) || !Store.str(who, "id").equals(parentId)) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        String tagFlag = r.param("tagFlag");
-        int flag = tagFlag == null || !tagFlag.matches("\\d+") ? -1 : Integer.parseInt(tagFlag);
-        if (flag < 0 || flag >= PARENT_TAGS.size()) {
+    /** The red-dot field of tags that the request's tagFlag names; refused when it names none. */
+    static String tag(Request r, List<String> tags) {
+        int flag = MessageRoutes.number(r, "tagFlag", -1);
+        if (flag < 0 || flag >= tags.size()) {
             throw new Replies.Fail(201, "参数错误");
         }
-        for (JsonObject link : st.where("parentStudents", "parentId", parentId)) {
-            if (Store.str(link, "studentId").equals(r.param("studentId"))) {
-                link.getAsJsonObject("tinfo").addProperty(PARENT_TAGS.get(flag), 0);
-                return Replies.ok(0);
-            }
-        }
-        throw new Replies.Fail(201, "没有该学生");
+        return tags.get(flag);
+    }
+
+    private static Object clearRemindTag(Store st, Request r) {
+        MessageRoutes.parent(st, r);
+        String tag = tag(r, PARENT_TAGS);
+        MessageRoutes.childLink(st, r.param("parentId"), r.param("studentId")).getAsJsonObject("tinfo").addProperty(tag, 0);
+        return Replies.ok(0);
     }
 
     private static Object videoInfo(Store st, Request r) {
