@@ -95,23 +95,11 @@ final class AttendRoutes {
     /** Whether the signed-in user may see a class: a parent of one of its students, its class teacher or one who teaches it. */
     static boolean seesClass(Store st, JsonObject who, String classId) {
         for (JsonObject staff : identities(st, who)) {
-            boolean teaches = String.valueOf(classId).equals(Store.str(staff, "classId"));
-            for (JsonElement tc : staff.has("tclist") ? staff.getAsJsonArray("tclist") : new JsonArray()) {
-                teaches |= String.valueOf(classId).equals(Store.str(tc.getAsJsonObject(), "classId"));
-            }
-            if (teaches) {
+            if (NoticeRoutes.teaches(staff, String.valueOf(classId))) {
                 return true;
             }
         }
-        if ("parent".equals(Store.str(who, "role"))) {
-            for (JsonObject link : st.where("parentStudents", "parentId", Store.str(who, "id"))) {
-                JsonObject stu = st.find("students", "id", Store.str(link, "studentId"));
-                if (classId != null && classId.equals(Store.str(stu, "classId"))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return "parent".equals(Store.str(who, "role")) && NoticeRoutes.childLink(st, Store.str(who, "id"), classId) != null;
     }
 
     static String day(Request r, String name) {
@@ -412,7 +400,7 @@ final class AttendRoutes {
     }
 
     /** Whether a staff identity leads a class: principal of its school or leader of its grade. */
-    private static boolean leads(Store st, JsonObject staff, JsonObject cls) {
+    static boolean leads(Store st, JsonObject staff, JsonObject cls) {
         JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
         if (role == null || !Store.str(staff, "schoolId").equals(Store.str(cls, "schoolId"))) {
             return false;

@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
@@ -393,19 +392,7 @@ final class FaceHealthRoutes {
         if (cls == null || !Store.str(cls, "schoolId").equals(Store.str(staff, "schoolId"))) {
             return false;
         }
-        JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
-        if (role != null && "principal".equals(Store.str(role, "role"))) {
-            return true;
-        }
-        if (role != null && role.has("grades")) {
-            for (JsonElement g : role.getAsJsonArray("grades")) {
-                if (Store.str(g.getAsJsonObject(), "studyLevel").equals(Store.str(cls, "studyLevel"))
-                        && Store.str(g.getAsJsonObject(), "gradeIndex").equals(Store.str(cls, "gradeIndex"))) {
-                    return true;
-                }
-            }
-        }
-        return Store.str(cls, "id").equals(Store.str(staff, "classId"));
+        return AttendRoutes.leads(st, staff, cls) || Store.str(cls, "id").equals(Store.str(staff, "classId"));
     }
 
     /** A grade's totals and one row per class (HealthCodeStatistics), for those who see its classes. */

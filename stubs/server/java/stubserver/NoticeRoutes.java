@@ -61,7 +61,7 @@ final class NoticeRoutes {
     }
 
     /** The parent's link (parentStudents row) to a child in that class, or null. */
-    private static JsonObject childLink(Store st, String parentId, String classId) {
+    static JsonObject childLink(Store st, String parentId, String classId) {
         for (JsonObject link : st.where("parentStudents", "parentId", parentId)) {
             JsonObject stu = st.find("students", "id", Store.str(link, "studentId"));
             if (stu != null && Store.str(stu, "classId").equals(classId)) {
@@ -423,7 +423,7 @@ final class NoticeRoutes {
     }
 
     /** The class is the staff identity's own class or one it teaches. */
-    private static boolean teaches(JsonObject row, String classId) {
+    static boolean teaches(JsonObject row, String classId) {
         boolean yes = classId.equals(Store.str(row, "classId"));
         if (row.has("tclist")) {
             for (JsonElement e : row.getAsJsonArray("tclist")) {
