@@ -27,19 +27,19 @@ final class AttendRoutes {
     static void register(StubServer s) {
         Store st = s.store();
         s.route("/app/parent/attendRecords", r -> {
-            JsonObject stu = child(st, r);
+            JsonObject stu = child(st, r, "无权查看该学生");
             return Replies.ok(signIns(st, "studentId", Store.str(stu, "id"), day(r, "attendDate")));
         });
-        s.route("/app/parent/pickupRecords", r -> pickups(st, List.of(child(st, r)), day(r, "pickupDate")));
+        s.route("/app/parent/pickupRecords", r -> pickups(st, List.of(child(st, r, "无权查看该学生")), day(r, "pickupDate")));
         s.route("/app/phone/dialRecords", r -> dialRecords(st, r));
         s.route("/app/parent/getStudentLeaveList", r -> {
-            JsonObject stu = child(st, r);
+            JsonObject stu = child(st, r, "无权查看该学生");
             return Replies.ok(leaves(st, st.where("studentLeaves", "studentId", Store.str(stu, "id"))));
         });
         s.route("/app/parent/pushStudentLeave", r -> pushLeave(st, r));
         s.route("/app/parent/getClassScoreList", r -> examList(st, r));
         s.route("/app/parent/getStudentScore", r -> {
-            JsonObject stu = child(st, r);
+            JsonObject stu = child(st, r, "无权查看该学生");
             JsonObject exam = exam(st, Replies.auth(st, r), r.param("examBatchId"));
             JsonArray data = new JsonArray();
             for (JsonObject info : scoreInfos(st, exam)) {
@@ -78,17 +78,18 @@ final class AttendRoutes {
         s.route("/app/teacher/checkStudentLeave", r -> checkLeave(st, r));
     }
 
-    /** The student of the request's studentId, when the signed-in parent is one of the student's parents. */
-    private static JsonObject child(Store st, Request r) {
+    /** The student of the request's studentId, when the signed-in parent is one of the student's parents; else refused (201) with that message. */
+    static JsonObject child(Store st, Request r, String refusal) {
         JsonObject who = Replies.auth(st, r);
         JsonObject stu = st.find("students", "id", r.param("studentId"));
         if (stu == null || !"parent".equals(Store.str(who, "role")) || link(st, Store.str(who, "id"), Store.str(stu, "id")) == null) {
-            throw new Replies.Fail(201, "无权查看该学生");
+            throw new Replies.Fail(201, refusal);
         }
         return stu;
     }
 
-    private static JsonObject link(Store st, String parentId, String studentId) {
+    /** The parent's link (parentStudents row) to that child, or null. */
+    static JsonObject link(Store st, String parentId, String studentId) {
         return st.find("parentStudents", "parentId", parentId, "studentId", studentId);
     }
 
@@ -178,7 +179,7 @@ final class AttendRoutes {
     }
 
     private static Object dialRecords(Store st, Request r) {
-        JsonObject stu = child(st, r);
+        JsonObject stu = child(st, r, "无权查看该学生");
         String pageno = r.param("pageno");
         if (pageno == null || !pageno.matches("[1-9]\\d*")) {
             throw new Replies.Fail(201, "页码错误");
@@ -217,7 +218,7 @@ final class AttendRoutes {
             }
         }
         if (teacher == null) {
-            stu = child(st, r);
+            stu = child(st, r, "无权查看该学生");
         }
         String begin = r.param("beginDate");
         String end = r.param("endDate");

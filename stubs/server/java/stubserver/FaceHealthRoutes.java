@@ -42,7 +42,7 @@ final class FaceHealthRoutes {
         Store st = s.store();
         s.route("/app/collect/getFaceUpdateResult", r -> faceResult(st, r));
         s.route("/app/collect/childFace", r -> {
-            JsonObject stu = child(st, Replies.auth(st, r), r.param("studentId"));
+            JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
             return putFace(st, r, "student", Store.str(stu, "id"), Store.str(stu, "schoolId"), stu);
         });
         s.route("/app/collect/parentFace", r -> {
@@ -68,16 +68,6 @@ final class FaceHealthRoutes {
         s.route("/healthcode/app/releaseHealthCodeReport", r -> release(st, r));
         s.route("/app/payment/getMealDetails1", r -> meals(st, r));
         s.route("/app/payment/getDetailsOfOrder", r -> order(st, r));
-    }
-
-    /** The student, if the session is a parent of that child; refused otherwise. */
-    static JsonObject child(Store st, JsonObject who, String studentId) {
-        for (JsonObject link : st.where("parentStudents", "studentId", studentId)) {
-            if ("parent".equals(Store.str(who, "role")) && Store.str(who, "id").equals(Store.str(link, "parentId"))) {
-                return st.find("students", "id", studentId);
-            }
-        }
-        throw new Replies.Fail(201, "无权操作该学生");
     }
 
     /** Refuses unless the session parent and that parent share a child. */
@@ -121,7 +111,7 @@ final class FaceHealthRoutes {
             MessageRoutes.staff(st, r, staffId, null);
             f = face(st, "staff", staffId, false);
         } else if ("0".equals(r.param("type"))) {
-            f = face(st, "student", Store.str(child(st, who, r.param("studentId")), "id"), false);
+            f = face(st, "student", Store.str(AttendRoutes.child(st, r, "无权操作该学生"), "id"), false);
         } else {
             family(st, who, r.param("parentId"));
             f = face(st, "parent", r.param("parentId"), false);
@@ -209,7 +199,7 @@ final class FaceHealthRoutes {
     /** The report must be open; one submission per report, student and family member (a new one replaces it). */
     private static Object parentHealthCode(Store st, Request r) {
         JsonObject who = Replies.auth(st, r);
-        JsonObject stu = child(st, who, r.param("studentId"));
+        JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
         JsonObject rep = openReport(st, Store.str(stu, "schoolId"));
         if (rep == null || !Store.str(rep, "id").equals(r.param("reportId"))) {
             throw new Replies.Fail(201, "本期健康码上报已结束");
@@ -240,7 +230,7 @@ final class FaceHealthRoutes {
         JsonObject who = Replies.auth(st, r);
         JsonObject stu = st.find("students", "id", r.param("studentId"));
         if ("parent".equals(Store.str(who, "role"))) {
-            child(st, who, r.param("studentId"));
+            AttendRoutes.child(st, r, "无权操作该学生");
         } else if (stu == null
                 || !seesClass(st, MessageRoutes.staffAt(st, r, r.param("schoolId")), st.find("classes", "id", Store.str(stu, "classId")))) {
             throw new Replies.Fail(201, "无权查看该学生");
@@ -544,7 +534,7 @@ final class FaceHealthRoutes {
 
     /** The school's packages; isvip is the package type the child has bought (0: none). */
     private static Object meals(Store st, Request r) {
-        JsonObject stu = child(st, Replies.auth(st, r), r.param("studentId"));
+        JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
         JsonArray list = new JsonArray();
         for (JsonObject meal : st.where("meals", "schoolId", stu.get("schoolId").getAsString())) {
             JsonObject m = meal.deepCopy();
@@ -566,7 +556,7 @@ final class FaceHealthRoutes {
     /** Billing's stand-in: an unpaid order and made-up WeChat parameters; no order ever becomes paid. */
     private static Object order(Store st, Request r) throws NoSuchAlgorithmException {
         JsonObject who = Replies.auth(st, r);
-        JsonObject stu = child(st, who, r.param("studentId"));
+        JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
         JsonObject meal = null;
         for (JsonObject m : st.where("meals", "schoolId", stu.get("schoolId").getAsString())) {
             if (Store.str(m, "mealType").equals(r.param("mealType"))) {

@@ -108,7 +108,7 @@ final class MessageRoutes {
 
     /** The parent's link to that child (the child must be theirs). */
     static JsonObject childLink(Store st, String parentId, String studentId) {
-        JsonObject link = st.find("parentStudents", "parentId", parentId, "studentId", studentId);
+        JsonObject link = AttendRoutes.link(st, parentId, studentId);
         if (link == null) {
             throw new Replies.Fail(201, "没有该学生");
         }
