@@ -22,14 +22,14 @@ final class NoticeRoutes {
 
     static void register(StubServer s) {
         Store st = s.store();
-        s.route("/app/teacher/getClassNoticeList", r -> notices(st, r, "classNotices"));
-        s.route("/app/teacher/getSchoolNoticeList", r -> notices(st, r, "schoolNotices"));
+        s.route("/app/teacher/getClassNoticeList", r -> notices(st, r, "classNotices", true, "noticeReads", "noticeId"));
+        s.route("/app/teacher/getSchoolNoticeList", r -> notices(st, r, "schoolNotices", false, "noticeReads", "noticeId"));
         s.route("/app/parent/sureReadClassNotice", r -> confirm(st, r, "classNotices", r.param("noticeId"), "noticeReads", "noticeId"));
         s.route("/app/teacher/addClassNotice", r -> addNotice(st, r, true));
         s.route("/app/teacher/addSchoolNotice", r -> addNotice(st, r, false));
         s.route("/app/teacher/deleteClassNotice", r -> deleteOwn(st, r, "classNotices", r.param("noticeId"), "noticeReads", "noticeId"));
         s.route("/app/teacher/deleteSchoolNotice", r -> deleteOwn(st, r, "schoolNotices", r.param("noticeId"), null, null));
-        s.route("/app/teacher/getHomeworkList", r -> homeworks(st, r));
+        s.route("/app/teacher/getHomeworkList", r -> notices(st, r, "homeworks", true, "homeworkFinishes", "homeworkId"));
         s.route("/app/parent/sureFinishHomework", r -> confirm(st, r, "homeworks", r.param("homewrokId"), "homeworkFinishes", "homeworkId"));
         s.route("/app/teacher/deleteHomework", r -> deleteOwn(st, r, "homeworks", r.param("homeworkId"), "homeworkFinishes", "homeworkId"));
         s.route("/app/teacher/uploadHomeworkFile", r -> {
@@ -151,26 +151,19 @@ final class NoticeRoutes {
         return rows;
     }
 
-    private static Object notices(Store st, Request r, String table) {
+    /**
+     * Notices or homework of the table, newest first, with a parent's readFlag from marks: a parent must
+     * have a child in the class (when ofClass) or else in the school, staff an identity at the school.
+     */
+    private static Object notices(Store st, Request r, String table, boolean ofClass, String marks, String markField) {
         JsonObject who = Replies.auth(st, r);
-        if ("classNotices".equals(table) && isParent(who)) {
+        if (ofClass && isParent(who)) {
             inClass(st, who, r.param("classId"));
         } else {
             inSchool(st, who, r.param("schoolId"));
         }
         JsonArray rows = page(newestFirst(filter(st, table, r, "teacherId"), "datetime"), r);
-        return Replies.ok(withReadFlag(st, who, rows, "noticeReads", "noticeId"));
-    }
-
-    private static Object homeworks(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        if (isParent(who)) {
-            inClass(st, who, r.param("classId"));
-        } else {
-            inSchool(st, who, r.param("schoolId"));
-        }
-        JsonArray rows = page(newestFirst(filter(st, "homeworks", r, "teacherId"), "datetime"), r);
-        return Replies.ok(withReadFlag(st, who, rows, "homeworkFinishes", "homeworkId"));
+        return Replies.ok(withReadFlag(st, who, rows, marks, markField));
     }
 
     // ---- parents' confirmations, staff's deletions
