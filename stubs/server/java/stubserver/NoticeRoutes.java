@@ -23,7 +23,8 @@ final class NoticeRoutes {
     static void register(StubServer s) {
         Store st = s.store();
         s.route("/app/teacher/getClassNoticeList", r -> notices(st, r, "classNotices", true, "noticeReads", "noticeId"));
-        s.route("/app/teacher/getSchoolNoticeList", r -> notices(st, r, "schoolNotices", false, "noticeReads", "noticeId"));
+        // school notices read their own marks table (no path confirms one): noticeReads holds class notices', whose ids overlap
+        s.route("/app/teacher/getSchoolNoticeList", r -> notices(st, r, "schoolNotices", false, "schoolNoticeReads", "noticeId"));
         s.route("/app/parent/sureReadClassNotice", r -> confirm(st, r, "classNotices", r.param("noticeId"), "noticeReads", "noticeId"));
         s.route("/app/teacher/addClassNotice", r -> addNotice(st, r, true));
         s.route("/app/teacher/addSchoolNotice", r -> addNotice(st, r, false));
