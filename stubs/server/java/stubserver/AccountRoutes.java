@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,12 +38,7 @@ final class AccountRoutes {
     }
 
     private static Object staffLogin(Store st, Request r) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : st.where("staff", "account", r.param("account"))) {
-            if (Store.str(row, "password").equals(r.param("password"))) {
-                rows.add(row);
-            }
-        }
+        List<JsonObject> rows = st.where("staff", "account", r.param("account"), "password", r.param("password"));
         if (rows.isEmpty()) {
             return Replies.fail(201, "账号或密码错误");
         }
@@ -63,18 +57,9 @@ final class AccountRoutes {
 
     /** Clears one red dot of one of the signed-in staff member's identities. */
     private static Object clearRemindTag(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        JsonObject row = st.find("staff", "id", r.param("staffId"));
-        if (row == null || !"staff".equals(Store.str(who, "role"))
-                || !Store.str(row, "account").equals(Store.str(who, "account"))) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        String tagFlag = r.param("tagFlag");
-        int flag = tagFlag == null || !tagFlag.matches("\\d+") ? -1 : Integer.parseInt(tagFlag);
-        if (flag < 0 || flag >= STAFF_TAGS.size()) {
-            throw new Replies.Fail(201, "参数错误");
-        }
-        row.getAsJsonObject("tinfo").addProperty(STAFF_TAGS.get(flag), 0);
+        JsonObject row = MessageRoutes.staff(st, r, r.param("staffId"), null);
+        String tag = CoreRoutes.tag(r, STAFF_TAGS);
+        row.getAsJsonObject("tinfo").addProperty(tag, 0);
         return Replies.ok(0);
     }
 

@@ -27,19 +27,19 @@ final class AttendRoutes {
     static void register(StubServer s) {
         Store st = s.store();
         s.route("/app/parent/attendRecords", r -> {
-            JsonObject stu = child(st, r);
+            JsonObject stu = child(st, r, "无权查看该学生");
             return Replies.ok(signIns(st, "studentId", Store.str(stu, "id"), day(r, "attendDate")));
         });
-        s.route("/app/parent/pickupRecords", r -> pickups(st, List.of(child(st, r)), day(r, "pickupDate")));
+        s.route("/app/parent/pickupRecords", r -> pickups(st, List.of(child(st, r, "无权查看该学生")), day(r, "pickupDate")));
         s.route("/app/phone/dialRecords", r -> dialRecords(st, r));
         s.route("/app/parent/getStudentLeaveList", r -> {
-            JsonObject stu = child(st, r);
+            JsonObject stu = child(st, r, "无权查看该学生");
             return Replies.ok(leaves(st, st.where("studentLeaves", "studentId", Store.str(stu, "id"))));
         });
         s.route("/app/parent/pushStudentLeave", r -> pushLeave(st, r));
         s.route("/app/parent/getClassScoreList", r -> examList(st, r));
         s.route("/app/parent/getStudentScore", r -> {
-            JsonObject stu = child(st, r);
+            JsonObject stu = child(st, r, "无权查看该学生");
             JsonObject exam = exam(st, Replies.auth(st, r), r.param("examBatchId"));
             JsonArray data = new JsonArray();
             for (JsonObject info : scoreInfos(st, exam)) {
@@ -52,7 +52,10 @@ final class AttendRoutes {
         s.route("/app/parent/getClassStudentScore", r -> Replies.ok(scoreInfos(st, exam(st, Replies.auth(st, r), r.param("examBatchId")))));
         s.route("/app/parent/getSubjectScore", r -> subjectScore(st, r));
 
-        s.route("/app/teacher/getTeacherAttendRecords", r -> staffSignIns(st, identity(st, r, "staffId"), day(r, "attendDate")));
+        s.route("/app/teacher/getTeacherAttendRecords", r -> {
+            JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
+            return staffSignIns(st, staff, day(r, "attendDate"));
+        });
         s.route("/app/teacher/getClassParentPickup", r -> pickups(st, students(st, staffClass(st, r)), day(r, "pickupDate")));
         s.route("/app/teacher/getClassSignInDetailsNew", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), false)));
         s.route("/app/teacher/getClassAttendDetails", r -> Replies.ok(classDetails(st, staffClass(st, r), day(r, "date"), true)));
@@ -66,7 +69,7 @@ final class AttendRoutes {
         });
         s.route("/app/teacher/getTemperatureDetails", r -> temperatures(st, r));
         s.route("/app/teacher/getClassStudentLeaveList", r -> {
-            JsonObject staff = identity(st, r, "teacherId");
+            JsonObject staff = MessageRoutes.staff(st, r, r.param("teacherId"), null);
             if (!String.valueOf(r.param("classId")).equals(Store.str(staff, "classId"))) {
                 throw new Replies.Fail(201, "您不是该班的班主任");
             }
@@ -75,45 +78,29 @@ final class AttendRoutes {
         s.route("/app/teacher/checkStudentLeave", r -> checkLeave(st, r));
     }
 
-    /** The student of the request's studentId, when the signed-in parent is one of the student's parents. */
-    private static JsonObject child(Store st, Request r) {
+    /** The student of the request's studentId, when the signed-in parent is one of the student's parents; else refused (201) with that message. */
+    static JsonObject child(Store st, Request r, String refusal) {
         JsonObject who = Replies.auth(st, r);
         JsonObject stu = st.find("students", "id", r.param("studentId"));
         if (stu == null || !"parent".equals(Store.str(who, "role")) || link(st, Store.str(who, "id"), Store.str(stu, "id")) == null) {
-            throw new Replies.Fail(201, "无权查看该学生");
+            throw new Replies.Fail(201, refusal);
         }
         return stu;
     }
 
-    private static JsonObject link(Store st, String parentId, String studentId) {
-        for (JsonObject link : st.where("parentStudents", "parentId", parentId)) {
-            if (Store.str(link, "studentId").equals(studentId)) {
-                return link;
-            }
-        }
-        return null;
+    /** The parent's link (parentStudents row) to that child, or null. */
+    static JsonObject link(Store st, String parentId, String studentId) {
+        return st.find("parentStudents", "parentId", parentId, "studentId", studentId);
     }
 
     /** Whether the signed-in user may see a class: a parent of one of its students, its class teacher or one who teaches it. */
     static boolean seesClass(Store st, JsonObject who, String classId) {
         for (JsonObject staff : identities(st, who)) {
-            boolean teaches = String.valueOf(classId).equals(Store.str(staff, "classId"));
-            for (JsonElement tc : staff.has("tclist") ? staff.getAsJsonArray("tclist") : new JsonArray()) {
-                teaches |= String.valueOf(classId).equals(Store.str(tc.getAsJsonObject(), "classId"));
-            }
-            if (teaches) {
+            if (NoticeRoutes.teaches(staff, String.valueOf(classId))) {
                 return true;
             }
         }
-        if ("parent".equals(Store.str(who, "role"))) {
-            for (JsonObject link : st.where("parentStudents", "parentId", Store.str(who, "id"))) {
-                JsonObject stu = st.find("students", "id", Store.str(link, "studentId"));
-                if (classId != null && classId.equals(Store.str(stu, "classId"))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return "parent".equals(Store.str(who, "role")) && NoticeRoutes.childLink(st, Store.str(who, "id"), classId) != null;
     }
 
     static String day(Request r, String name) {
@@ -129,15 +116,12 @@ final class AttendRoutes {
      * deviceName, temperature and picurl), by time, shaped as model.AttendanceDate.
      */
     private static Object staffSignIns(Store st, JsonObject staff, String date) {
-        StaffRoutes.datesOfToday(st);
         JsonArray data = new JsonArray();
-        for (JsonObject row : sorted(st.where("staffSignIns", "staffId", Store.str(staff, "id")), "time")) {
-            if (date.equals(Store.str(row, "attendDate"))) {
-                JsonObject o = attendanceDate(st, row);
-                o.add("attendTime", row.get("time"));
-                o.addProperty("deviceName", row.has("deviceName") ? Store.str(row, "deviceName") : "校门");
-                data.add(o);
-            }
+        for (JsonObject row : sorted(st.where("staffSignIns", "staffId", Store.str(staff, "id"), "attendDate", date), "time")) {
+            JsonObject o = attendanceDate(st, row);
+            o.add("attendTime", row.get("time"));
+            o.addProperty("deviceName", row.has("deviceName") ? Store.str(row, "deviceName") : "校门");
+            data.add(o);
         }
         return Replies.ok(data);
     }
@@ -145,10 +129,8 @@ final class AttendRoutes {
     /** Sign-ins of one student on a day, by time, shaped as model.AttendanceDate. */
     static JsonArray signIns(Store st, String field, String id, String date) {
         JsonArray data = new JsonArray();
-        for (JsonObject row : sorted(st.where("signIns", field, id), "attendTime")) {
-            if (Store.str(row, "date").equals(date)) {
-                data.add(attendanceDate(st, row));
-            }
+        for (JsonObject row : sorted(st.where("signIns", field, id, "date", date), "attendTime")) {
+            data.add(attendanceDate(st, row));
         }
         return data;
     }
@@ -197,7 +179,7 @@ final class AttendRoutes {
     }
 
     private static Object dialRecords(Store st, Request r) {
-        JsonObject stu = child(st, r);
+        JsonObject stu = child(st, r, "无权查看该学生");
         String pageno = r.param("pageno");
         if (pageno == null || !pageno.matches("[1-9]\\d*")) {
             throw new Replies.Fail(201, "页码错误");
@@ -236,7 +218,7 @@ final class AttendRoutes {
             }
         }
         if (teacher == null) {
-            stu = child(st, r);
+            stu = child(st, r, "无权查看该学生");
         }
         String begin = r.param("beginDate");
         String end = r.param("endDate");
@@ -380,12 +362,7 @@ final class AttendRoutes {
     }
 
     private static JsonObject score(Store st, String examBatchId, String studentId, String subjectId) {
-        for (JsonObject score : st.where("scores", "examBatchId", examBatchId)) {
-            if (Store.str(score, "studentId").equals(studentId) && Store.str(score, "subjectId").equals(subjectId)) {
-                return score;
-            }
-        }
-        return null;
+        return st.find("scores", "examBatchId", examBatchId, "studentId", studentId, "subjectId", subjectId);
     }
 
     /** 1 + how many have a higher value of the field. */
@@ -401,10 +378,8 @@ final class AttendRoutes {
     private static Object subjectScore(Store st, Request r) {
         JsonObject exam = exam(st, Replies.auth(st, r), r.param("examBatchId"));
         List<Float> values = new ArrayList<>();
-        for (JsonObject score : st.where("scores", "examBatchId", Store.str(exam, "id"))) {
-            if (Store.str(score, "subjectId").equals(r.param("subjectId"))) {
-                values.add(score.get("score").getAsFloat());
-            }
+        for (JsonObject score : st.where("scores", "examBatchId", Store.str(exam, "id"), "subjectId", r.param("subjectId"))) {
+            values.add(score.get("score").getAsFloat());
         }
         if (values.isEmpty()) {
             throw new Replies.Fail(201, "该科目没有成绩");
@@ -425,18 +400,8 @@ final class AttendRoutes {
         return "staff".equals(Store.str(who, "role")) ? st.where("staff", "account", Store.str(who, "account")) : new ArrayList<>();
     }
 
-    /** The identity the request names in that parameter, when it is one of the signed-in account's. */
-    static JsonObject identity(Store st, Request r, String param) {
-        for (JsonObject staff : identities(st, Replies.auth(st, r))) {
-            if (Store.str(staff, "id").equals(r.param(param))) {
-                return staff;
-            }
-        }
-        throw new Replies.Fail(201, "无权操作");
-    }
-
     /** Whether a staff identity leads a class: principal of its school or leader of its grade. */
-    private static boolean leads(Store st, JsonObject staff, JsonObject cls) {
+    static boolean leads(Store st, JsonObject staff, JsonObject cls) {
         JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
         if (role == null || !Store.str(staff, "schoolId").equals(Store.str(cls, "schoolId"))) {
             return false;
@@ -499,13 +464,11 @@ final class AttendRoutes {
             String first = null;
             String in = null;
             String out = null;
-            for (JsonObject sign : sorted(st.where("signIns", "studentId", Store.str(stu, "id")), "attendTime")) {
-                if (Store.str(sign, "date").equals(date)) {
-                    String time = Store.str(sign, "attendTime");
-                    first = first == null ? time : first;
-                    in = in == null && time.compareTo(NOON) < 0 ? time : in;
-                    out = time.compareTo(NOON) >= 0 ? time : out;
-                }
+            for (JsonObject sign : sorted(st.where("signIns", "studentId", Store.str(stu, "id"), "date", date), "attendTime")) {
+                String time = Store.str(sign, "attendTime");
+                first = first == null ? time : first;
+                in = in == null && time.compareTo(NOON) < 0 ? time : in;
+                out = time.compareTo(NOON) >= 0 ? time : out;
             }
             boolean leave = onLeave(st, stu, date);
             if (!attend) {
@@ -555,7 +518,7 @@ final class AttendRoutes {
 
     /** The school's totals for a principal; 202 for a grade leader, 201 for anyone else. */
     private static Object schoolStatistics(Store st, Request r, boolean attend) {
-        JsonObject staff = identity(st, r, "staffId");
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
         String date = day(r, "date");
         if (role != null && "gradeLeader".equals(Store.str(role, "role"))) {
@@ -571,17 +534,16 @@ final class AttendRoutes {
         JsonObject who = Replies.auth(st, r);
         String date = day(r, "date");
         List<JsonObject> classes = new ArrayList<>();
-        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
-            if (Store.str(cls, "studyLevel").equals(r.param("studyLevel")) && Store.str(cls, "gradeIndex").equals(r.param("gradeIndex"))) {
-                boolean may = false;
-                for (JsonObject staff : identities(st, who)) {
-                    may |= leads(st, staff, cls);
-                }
-                if (!may) {
-                    throw new Replies.Fail(201, "无权查看该年级");
-                }
-                classes.add(cls);
+        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"),
+                "studyLevel", r.param("studyLevel"), "gradeIndex", r.param("gradeIndex"))) {
+            boolean may = false;
+            for (JsonObject staff : identities(st, who)) {
+                may |= leads(st, staff, cls);
             }
+            if (!may) {
+                throw new Replies.Fail(201, "无权查看该年级");
+            }
+            classes.add(cls);
         }
         return Replies.ok(statistics(st, classes, date, attend));
     }
@@ -604,7 +566,7 @@ final class AttendRoutes {
 
     /** The day's abnormal temperatures of the students a principal or grade leader leads; 201 for anyone else. */
     private static Object temperatures(Store st, Request r) {
-        JsonObject staff = identity(st, r, "staffId");
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         String date = day(r, "attendDate");
         if (st.find("staffRoles", "staffId", Store.str(staff, "id")) == null) {
             return Replies.fail(201, "无权查看");
@@ -622,7 +584,7 @@ final class AttendRoutes {
 
     /** The class teacher approves (1) or refuses (2) a pending leave request of the class. */
     private static Object checkLeave(Store st, Request r) {
-        JsonObject staff = identity(st, r, "staffId");
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject leave = st.find("studentLeaves", "id", r.param("leaveId"));
         if (leave == null || !Store.str(leave, "classId").equals(Store.str(staff, "classId"))) {
             throw new Replies.Fail(201, "您不是该班的班主任");

@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
@@ -43,7 +42,7 @@ final class FaceHealthRoutes {
         Store st = s.store();
         s.route("/app/collect/getFaceUpdateResult", r -> faceResult(st, r));
         s.route("/app/collect/childFace", r -> {
-            JsonObject stu = child(st, Replies.auth(st, r), r.param("studentId"));
+            JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
             return putFace(st, r, "student", Store.str(stu, "id"), Store.str(stu, "schoolId"), stu);
         });
         s.route("/app/collect/parentFace", r -> {
@@ -56,7 +55,7 @@ final class FaceHealthRoutes {
         s.route("/healthcode/app/getStudentHealthCodeDetails", r -> studentHealthDetails(st, r));
         s.route("/healthcode/app/uploadTeacherHealCodeNew", r -> staffHealthCode(st, r));
         s.route("/healthcode/app/getStaffHealthCodeDetails", r -> {
-            JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+            JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
             JsonObject info = staffInfo(st, staff, report(st, Store.str(staff, "schoolId"), r.param("reportId")));
             return info.get("upload").getAsInt() == 1 ? Replies.ok(info) : Replies.fail(201, "还没有提交本期健康码");
         });
@@ -69,16 +68,6 @@ final class FaceHealthRoutes {
         s.route("/healthcode/app/releaseHealthCodeReport", r -> release(st, r));
         s.route("/app/payment/getMealDetails1", r -> meals(st, r));
         s.route("/app/payment/getDetailsOfOrder", r -> order(st, r));
-    }
-
-    /** The student, if the session is a parent of that child; refused otherwise. */
-    static JsonObject child(Store st, JsonObject who, String studentId) {
-        for (JsonObject link : st.where("parentStudents", "studentId", studentId)) {
-            if ("parent".equals(Store.str(who, "role")) && Store.str(who, "id").equals(Store.str(link, "parentId"))) {
-                return st.find("students", "id", studentId);
-            }
-        }
-        throw new Replies.Fail(201, "无权操作该学生");
     }
 
     /** Refuses unless the session parent and that parent share a child. */
@@ -95,12 +84,11 @@ final class FaceHealthRoutes {
 
     /** The face row of that person (role student|parent|staff, id); one with no photo (kept in the store only when save). */
     private static JsonObject face(Store st, String role, String id, boolean save) {
-        for (JsonObject f : st.where("faces", "role", role)) {
-            if (Store.str(f, "id").equals(id)) {
-                return f;
-            }
+        JsonObject f = st.find("faces", "role", role, "id", id);
+        if (f != null) {
+            return f;
         }
-        JsonObject f = new JsonObject();
+        f = new JsonObject();
         f.addProperty("role", role);
         f.addProperty("id", Integer.valueOf(id));
         f.addProperty("updateResults", 0);
@@ -120,13 +108,10 @@ final class FaceHealthRoutes {
         String staffId = r.param("staffId");
         JsonObject f;
         if (staffId != null && !staffId.isEmpty()) {
-            JsonObject staff = st.find("staff", "id", staffId);
-            if (staff == null || !"staff".equals(Store.str(who, "role")) || !Store.str(who, "account").equals(Store.str(staff, "account"))) {
-                throw new Replies.Fail(201, "无权操作");
-            }
+            MessageRoutes.staff(st, r, staffId, null);
             f = face(st, "staff", staffId, false);
         } else if ("0".equals(r.param("type"))) {
-            f = face(st, "student", Store.str(child(st, who, r.param("studentId")), "id"), false);
+            f = face(st, "student", Store.str(AttendRoutes.child(st, r, "无权操作该学生"), "id"), false);
         } else {
             family(st, who, r.param("parentId"));
             f = face(st, "parent", r.param("parentId"), false);
@@ -185,9 +170,9 @@ final class FaceHealthRoutes {
 
     /** 200 with the open report, 201 when none is open; for a staff member who leads, 202 and 203 instead. */
     private static Object newestReport(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
+        Replies.auth(st, r);
         JsonObject rep = openReport(st, r.param("schoolId"));
-        boolean leads = r.param("staffId") != null && leads(st, staffOf(st, who, r.param("staffId")));
+        boolean leads = r.param("staffId") != null && leads(st, MessageRoutes.staff(st, r, r.param("staffId"), null));
         if (rep == null) {
             return Replies.fail(leads ? 203 : 201, "暂无健康码上报");
         }
@@ -214,7 +199,7 @@ final class FaceHealthRoutes {
     /** The report must be open; one submission per report, student and family member (a new one replaces it). */
     private static Object parentHealthCode(Store st, Request r) {
         JsonObject who = Replies.auth(st, r);
-        JsonObject stu = child(st, who, r.param("studentId"));
+        JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
         JsonObject rep = openReport(st, Store.str(stu, "schoolId"));
         if (rep == null || !Store.str(rep, "id").equals(r.param("reportId"))) {
             throw new Replies.Fail(201, "本期健康码上报已结束");
@@ -222,11 +207,8 @@ final class FaceHealthRoutes {
         if (r.param("healthCodeImage") == null || r.param("healthCodeImage").isEmpty()) {
             throw new Replies.Fail(201, "请上传健康码图片");
         }
-        for (JsonObject old : st.where("healthSubmissions", "studentId", Store.str(stu, "id"))) {
-            if (Store.str(old, "reportId").equals(r.param("reportId")) && Store.str(old, "parentType").equals(r.param("parentType"))) {
-                st.table("healthSubmissions").remove(old);
-            }
-        }
+        st.delete("healthSubmissions", "studentId", Store.str(stu, "id"),
+                "reportId", r.param("reportId"), "parentType", r.param("parentType"));
         JsonObject sub = new JsonObject();
         sub.add("reportId", rep.get("id"));
         sub.add("schoolId", stu.get("schoolId"));
@@ -248,34 +230,24 @@ final class FaceHealthRoutes {
         JsonObject who = Replies.auth(st, r);
         JsonObject stu = st.find("students", "id", r.param("studentId"));
         if ("parent".equals(Store.str(who, "role"))) {
-            child(st, who, r.param("studentId"));
-        } else if (stu == null || !seesClass(st, staffAt(st, r), st.find("classes", "id", Store.str(stu, "classId")))) {
+            AttendRoutes.child(st, r, "无权操作该学生");
+        } else if (stu == null
+                || !seesClass(st, MessageRoutes.staffAt(st, r, r.param("schoolId")), st.find("classes", "id", Store.str(stu, "classId")))) {
             throw new Replies.Fail(201, "无权查看该学生");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject sub : st.where("healthSubmissions", "studentId", r.param("studentId"))) {
-            if (Store.str(sub, "reportId").equals(r.param("reportId"))) {
-                JsonObject d = sub.deepCopy();
-                d.remove("id");
-                d.remove("parentId");
-                d.remove("reportId");
-                d.add("studentName", stu.get("name"));
-                d.add("facePicUrl", stu.get("sfacePicUrl"));
-                d.addProperty("upload", 1);
-                d.add("risk", sub.get("riskArea"));
-                list.add(d);
-            }
+        for (JsonObject sub : st.where("healthSubmissions", "studentId", r.param("studentId"), "reportId", r.param("reportId"))) {
+            JsonObject d = sub.deepCopy();
+            d.remove("id");
+            d.remove("parentId");
+            d.remove("reportId");
+            d.add("studentName", stu.get("name"));
+            d.add("facePicUrl", stu.get("sfacePicUrl"));
+            d.addProperty("upload", 1);
+            d.add("risk", sub.get("riskArea"));
+            list.add(d);
         }
         return Replies.ok(list);
-    }
-
-    /** The staff row of that id, which must be an identity of the signed-in staff account. */
-    static JsonObject staffOf(Store st, JsonObject who, String staffId) {
-        JsonObject staff = st.find("staff", "id", staffId);
-        if (staff == null || !"staff".equals(Store.str(who, "role")) || !Store.str(who, "account").equals(Store.str(staff, "account"))) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        return staff;
     }
 
     /** The staff member's rights over students' health codes: principal, gradeLeader (grades), or none. */
@@ -322,11 +294,9 @@ final class FaceHealthRoutes {
         info.addProperty("facePicUrl", Store.str(stu, "sfacePicUrl"));
         int upload = 0;
         int risk = 0;
-        for (JsonObject sub : st.where("healthSubmissions", "studentId", Store.str(stu, "id"))) {
-            if (Store.str(sub, "reportId").equals(reportId(rep))) {
-                upload = 1;
-                risk = Math.max(risk, sub.get("riskArea").getAsInt());
-            }
+        for (JsonObject sub : st.where("healthSubmissions", "studentId", Store.str(stu, "id"), "reportId", reportId(rep))) {
+            upload = 1;
+            risk = Math.max(risk, sub.get("riskArea").getAsInt());
         }
         info.addProperty("upload", upload);
         info.addProperty("risk", risk);
@@ -343,14 +313,12 @@ final class FaceHealthRoutes {
         info.addProperty("facePicUrl", Store.str(staff, "facePicUrl"));
         info.addProperty("upload", 0);
         info.addProperty("risk", 0);
-        for (JsonObject sub : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"))) {
-            if (Store.str(sub, "reportId").equals(reportId(rep))) {
-                info.addProperty("upload", 1);
-                info.add("risk", sub.get("riskArea"));
-                info.add("riskArea", sub.get("riskArea"));
-                for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
-                    info.add(image, sub.get(image));
-                }
+        for (JsonObject sub : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"), "reportId", reportId(rep))) {
+            info.addProperty("upload", 1);
+            info.add("risk", sub.get("riskArea"));
+            info.add("riskArea", sub.get("riskArea"));
+            for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
+                info.add(image, sub.get(image));
             }
         }
         return info;
@@ -394,7 +362,7 @@ final class FaceHealthRoutes {
 
     /** By role: principal 200 (school totals), grade leader 202, class teacher 201 (their class), anyone else 203. */
     private static Object schoolStatistics(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject rep = report(st, Store.str(staff, "schoolId"), r.param("reportId"));
         String role = role(st, staff);
         if (rep == null) {
@@ -414,49 +382,25 @@ final class FaceHealthRoutes {
         if (cls == null || !Store.str(cls, "schoolId").equals(Store.str(staff, "schoolId"))) {
             return false;
         }
-        JsonObject role = st.find("staffRoles", "staffId", Store.str(staff, "id"));
-        if (role != null && "principal".equals(Store.str(role, "role"))) {
-            return true;
-        }
-        if (role != null && role.has("grades")) {
-            for (JsonElement g : role.getAsJsonArray("grades")) {
-                if (Store.str(g.getAsJsonObject(), "studyLevel").equals(Store.str(cls, "studyLevel"))
-                        && Store.str(g.getAsJsonObject(), "gradeIndex").equals(Store.str(cls, "gradeIndex"))) {
-                    return true;
-                }
-            }
-        }
-        return Store.str(cls, "id").equals(Store.str(staff, "classId"));
-    }
-
-    /** The signed-in staff identity of that school. */
-    private static JsonObject staffAt(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        for (JsonObject staff : st.where("staff", "account", Store.str(who, "account"))) {
-            if ("staff".equals(Store.str(who, "role")) && Store.str(staff, "schoolId").equals(r.param("schoolId"))) {
-                return staff;
-            }
-        }
-        throw new Replies.Fail(201, "无权操作");
+        return AttendRoutes.leads(st, staff, cls) || Store.str(cls, "id").equals(Store.str(staff, "classId"));
     }
 
     /** A grade's totals and one row per class (HealthCodeStatistics), for those who see its classes. */
     private static Object gradeStatistics(Store st, Request r) {
-        JsonObject staff = staffAt(st, r);
+        JsonObject staff = MessageRoutes.staffAt(st, r, r.param("schoolId"));
         JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
         List<JsonObject> classes = new ArrayList<>();
         JsonArray rows = new JsonArray();
-        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"))) {
-            if (Store.str(cls, "studyLevel").equals(r.param("studyLevel")) && Store.str(cls, "gradeIndex").equals(r.param("gradeIndex"))) {
-                if (!seesClass(st, staff, cls)) {
-                    throw new Replies.Fail(201, "无权查看该年级");
-                }
-                classes.add(cls);
-                JsonObject row = totals(studentInfos(st, Collections.singletonList(cls), rep), null);
-                row.add("classId", cls.get("id"));
-                row.add("className", cls.get("name"));
-                rows.add(row);
+        for (JsonObject cls : st.where("classes", "schoolId", r.param("schoolId"),
+                "studyLevel", r.param("studyLevel"), "gradeIndex", r.param("gradeIndex"))) {
+            if (!seesClass(st, staff, cls)) {
+                throw new Replies.Fail(201, "无权查看该年级");
             }
+            classes.add(cls);
+            JsonObject row = totals(studentInfos(st, Collections.singletonList(cls), rep), null);
+            row.add("classId", cls.get("id"));
+            row.add("className", cls.get("name"));
+            rows.add(row);
         }
         JsonObject data = totals(studentInfos(st, classes, rep), rep);
         data.add("data", rows);
@@ -465,7 +409,7 @@ final class FaceHealthRoutes {
 
     private static JsonObject seenClass(Store st, Request r) {
         JsonObject cls = st.find("classes", "id", r.param("classId"));
-        if (!seesClass(st, staffAt(st, r), cls)) {
+        if (!seesClass(st, MessageRoutes.staffAt(st, r, r.param("schoolId")), cls)) {
             throw new Replies.Fail(201, "无权查看该班级");
         }
         return cls;
@@ -502,7 +446,7 @@ final class FaceHealthRoutes {
 
     /** The staff member's own codes for the open report; one per report and person (a new one replaces it). */
     private static Object staffHealthCode(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("teacherId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("teacherId"), null);
         JsonObject rep = openReport(st, Store.str(staff, "schoolId"));
         if (rep == null || !Store.str(rep, "id").equals(r.param("reportId"))) {
             throw new Replies.Fail(201, "本期健康码上报已结束");
@@ -510,11 +454,7 @@ final class FaceHealthRoutes {
         if (r.param("healthCodeImage") == null || r.param("healthCodeImage").isEmpty()) {
             throw new Replies.Fail(201, "请上传健康码图片");
         }
-        for (JsonObject old : st.where("staffHealthSubmissions", "staffId", Store.str(staff, "id"))) {
-            if (Store.str(old, "reportId").equals(r.param("reportId"))) {
-                st.table("staffHealthSubmissions").remove(old);
-            }
-        }
+        st.delete("staffHealthSubmissions", "staffId", Store.str(staff, "id"), "reportId", r.param("reportId"));
         JsonObject sub = new JsonObject();
         sub.add("reportId", rep.get("id"));
         sub.add("schoolId", staff.get("schoolId"));
@@ -531,7 +471,7 @@ final class FaceHealthRoutes {
 
     /** By role: school leader 200 (school staff totals), head of department 202, anyone else 201. */
     private static Object staffStatistics(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         JsonObject rep = report(st, Store.str(staff, "schoolId"), r.param("reportId"));
         boolean school = schoolLeader(st, staff);
         if (rep == null || !leads(st, staff)) {
@@ -546,17 +486,15 @@ final class FaceHealthRoutes {
 
     /** A department's staff, for a school leader or that department's head. */
     private static Object departmentDetails(Store st, Request r) {
-        JsonObject staff = staffAt(st, r);
+        JsonObject staff = MessageRoutes.staffAt(st, r, r.param("schoolId"));
         JsonObject dept = st.find("departments", "id", r.param("departmentId"));
         if (!schoolLeader(st, staff) && (dept == null || !Store.str(staff, "id").equals(Store.str(dept, "headId")))) {
             throw new Replies.Fail(201, "无权查看该部门");
         }
         JsonObject rep = report(st, r.param("schoolId"), r.param("reportId"));
         JsonArray list = new JsonArray();
-        for (JsonObject one : st.where("staff", "departmentId", r.param("departmentId"))) {
-            if (Store.str(one, "schoolId").equals(r.param("schoolId"))) {
-                list.add(staffInfo(st, one, rep));
-            }
+        for (JsonObject one : st.where("staff", "departmentId", r.param("departmentId"), "schoolId", r.param("schoolId"))) {
+            list.add(staffInfo(st, one, rep));
         }
         return Replies.ok(list);
     }
@@ -566,7 +504,7 @@ final class FaceHealthRoutes {
 
     /** A school leader stops the open report (mode 0) or opens a new one for 24 hours ... two weeks (modes 1-5). */
     private static Object release(Store st, Request r) {
-        JsonObject staff = staffOf(st, Replies.auth(st, r), r.param("staffId"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffId"), null);
         if (!schoolLeader(st, staff)) {
             throw new Replies.Fail(201, "无权发布健康码上报");
         }
@@ -596,7 +534,7 @@ final class FaceHealthRoutes {
 
     /** The school's packages; isvip is the package type the child has bought (0: none). */
     private static Object meals(Store st, Request r) {
-        JsonObject stu = child(st, Replies.auth(st, r), r.param("studentId"));
+        JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
         JsonArray list = new JsonArray();
         for (JsonObject meal : st.where("meals", "schoolId", stu.get("schoolId").getAsString())) {
             JsonObject m = meal.deepCopy();
@@ -618,7 +556,7 @@ final class FaceHealthRoutes {
     /** Billing's stand-in: an unpaid order and made-up WeChat parameters; no order ever becomes paid. */
     private static Object order(Store st, Request r) throws NoSuchAlgorithmException {
         JsonObject who = Replies.auth(st, r);
-        JsonObject stu = child(st, who, r.param("studentId"));
+        JsonObject stu = AttendRoutes.child(st, r, "无权操作该学生");
         JsonObject meal = null;
         for (JsonObject m : st.where("meals", "schoolId", stu.get("schoolId").getAsString())) {
             if (Store.str(m, "mealType").equals(r.param("mealType"))) {

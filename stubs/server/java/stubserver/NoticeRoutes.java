@@ -22,18 +22,19 @@ final class NoticeRoutes {
 
     static void register(StubServer s) {
         Store st = s.store();
-        s.route("/app/teacher/getClassNoticeList", r -> notices(st, r, "classNotices"));
-        s.route("/app/teacher/getSchoolNoticeList", r -> notices(st, r, "schoolNotices"));
+        s.route("/app/teacher/getClassNoticeList", r -> notices(st, r, "classNotices", true, "noticeReads", "noticeId"));
+        // school notices read their own marks table (no path confirms one): noticeReads holds class notices', whose ids overlap
+        s.route("/app/teacher/getSchoolNoticeList", r -> notices(st, r, "schoolNotices", false, "schoolNoticeReads", "noticeId"));
         s.route("/app/parent/sureReadClassNotice", r -> confirm(st, r, "classNotices", r.param("noticeId"), "noticeReads", "noticeId"));
         s.route("/app/teacher/addClassNotice", r -> addNotice(st, r, true));
         s.route("/app/teacher/addSchoolNotice", r -> addNotice(st, r, false));
         s.route("/app/teacher/deleteClassNotice", r -> deleteOwn(st, r, "classNotices", r.param("noticeId"), "noticeReads", "noticeId"));
         s.route("/app/teacher/deleteSchoolNotice", r -> deleteOwn(st, r, "schoolNotices", r.param("noticeId"), null, null));
-        s.route("/app/teacher/getHomeworkList", r -> homeworks(st, r));
+        s.route("/app/teacher/getHomeworkList", r -> notices(st, r, "homeworks", true, "homeworkFinishes", "homeworkId"));
         s.route("/app/parent/sureFinishHomework", r -> confirm(st, r, "homeworks", r.param("homewrokId"), "homeworkFinishes", "homeworkId"));
         s.route("/app/teacher/deleteHomework", r -> deleteOwn(st, r, "homeworks", r.param("homeworkId"), "homeworkFinishes", "homeworkId"));
         s.route("/app/teacher/uploadHomeworkFile", r -> {
-            staff(st, r, r.param("teacherId"), r.param("schoolId"));
+            MessageRoutes.staff(st, r, r.param("teacherId"), r.param("schoolId"));
             return Replies.ok(upload(st, r, "homework/" + r.param("schoolId") + "/"));
         });
         s.route("/app/teacher/addHomeworksNew", r -> addHomework(st, r));
@@ -61,7 +62,7 @@ final class NoticeRoutes {
     }
 
     /** The parent's link (parentStudents row) to a child in that class, or null. */
-    private static JsonObject childLink(Store st, String parentId, String classId) {
+    static JsonObject childLink(Store st, String parentId, String classId) {
         for (JsonObject link : st.where("parentStudents", "parentId", parentId)) {
             JsonObject stu = st.find("students", "id", Store.str(link, "studentId"));
             if (stu != null && Store.str(stu, "classId").equals(classId)) {
@@ -92,25 +93,10 @@ final class NoticeRoutes {
                     return;
                 }
             }
-        } else {
-            for (JsonObject row : st.where("staff", "account", Store.str(who, "account"))) {
-                if (Store.str(row, "schoolId").equals(schoolId)) {
-                    return;
-                }
-            }
+        } else if (st.find("staff", "account", Store.str(who, "account"), "schoolId", schoolId) != null) {
+            return;
         }
         throw new Replies.Fail(201, "无权查看该学校");
-    }
-
-    /** The staff identity of that id in that school, if it belongs to the signed-in staff member; else refused. */
-    private static JsonObject staff(Store st, Request r, String staffId, String schoolId) {
-        JsonObject who = Replies.auth(st, r);
-        JsonObject row = st.find("staff", "id", staffId);
-        if (isParent(who) || row == null || !Store.str(row, "account").equals(Store.str(who, "account"))
-                || schoolId != null && !Store.str(row, "schoolId").equals(schoolId)) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        return row;
     }
 
     /** Whether the row's author (staffId, or a parent by sendRole/relayerType 1) is the signed-in user. */
@@ -159,36 +145,26 @@ final class NoticeRoutes {
         if (isParent(who)) {
             for (int i = 0; i < rows.size(); i++) {
                 JsonObject row = rows.get(i).getAsJsonObject();
-                int flag = 0;
-                for (JsonObject mark : st.where(marks, markField, Store.str(row, "id"))) {
-                    flag |= Store.str(mark, "parentId").equals(Store.str(who, "id")) ? 1 : 0;
-                }
-                row.addProperty("readFlag", flag);
+                boolean marked = st.find(marks, markField, Store.str(row, "id"), "parentId", Store.str(who, "id")) != null;
+                row.addProperty("readFlag", marked ? 1 : 0);
             }
         }
         return rows;
     }
 
-    private static Object notices(Store st, Request r, String table) {
+    /**
+     * Notices or homework of the table, newest first, with a parent's readFlag from marks: a parent must
+     * have a child in the class (when ofClass) or else in the school, staff an identity at the school.
+     */
+    private static Object notices(Store st, Request r, String table, boolean ofClass, String marks, String markField) {
         JsonObject who = Replies.auth(st, r);
-        if ("classNotices".equals(table) && isParent(who)) {
+        if (ofClass && isParent(who)) {
             inClass(st, who, r.param("classId"));
         } else {
             inSchool(st, who, r.param("schoolId"));
         }
         JsonArray rows = page(newestFirst(filter(st, table, r, "teacherId"), "datetime"), r);
-        return Replies.ok(withReadFlag(st, who, rows, "noticeReads", "noticeId"));
-    }
-
-    private static Object homeworks(Store st, Request r) {
-        JsonObject who = Replies.auth(st, r);
-        if (isParent(who)) {
-            inClass(st, who, r.param("classId"));
-        } else {
-            inSchool(st, who, r.param("schoolId"));
-        }
-        JsonArray rows = page(newestFirst(filter(st, "homeworks", r, "teacherId"), "datetime"), r);
-        return Replies.ok(withReadFlag(st, who, rows, "homeworkFinishes", "homeworkId"));
+        return Replies.ok(withReadFlag(st, who, rows, marks, markField));
     }
 
     // ---- parents' confirmations, staff's deletions
@@ -201,11 +177,7 @@ final class NoticeRoutes {
                 || childLink(st, Store.str(who, "id"), Store.str(row, "classId")) == null) {
             throw new Replies.Fail(201, "无权操作");
         }
-        for (JsonObject mark : st.where(marks, markField, id)) {
-            if (Store.str(mark, "parentId").equals(Store.str(who, "id"))) {
-                st.table(marks).remove(mark);
-            }
-        }
+        st.delete(marks, markField, id, "parentId", Store.str(who, "id"));
         if (!"0".equals(r.param("readFlag"))) {
             JsonObject mark = new JsonObject();
             mark.add(markField, row.get("id"));
@@ -243,7 +215,7 @@ final class NoticeRoutes {
 
     /** A class notice to each class of classid (ids separated by commas), or a school notice. */
     private static Object addNotice(Store st, Request r, boolean toClasses) {
-        JsonObject staff = staff(st, r, r.param("staffid"), r.param("schoolid"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffid"), r.param("schoolid"));
         if (blank(r.param("title")) || blank(r.param("content"))) {
             throw new Replies.Fail(201, "标题和内容不能为空");
         }
@@ -281,7 +253,7 @@ final class NoticeRoutes {
     }
 
     private static Object addHomework(Store st, Request r) {
-        JsonObject staff = staff(st, r, r.param("staffid"), r.param("schoolid"));
+        JsonObject staff = MessageRoutes.staff(st, r, r.param("staffid"), r.param("schoolid"));
         JsonObject cls = st.find("classes", "id", r.param("classId"));
         JsonObject subject = st.find("subjects", "id", r.param("subject"));
         if (cls == null || !Store.str(cls, "schoolId").equals(r.param("schoolid")) || subject == null) {
@@ -445,7 +417,7 @@ final class NoticeRoutes {
     }
 
     /** The class is the staff identity's own class or one it teaches. */
-    private static boolean teaches(JsonObject row, String classId) {
+    static boolean teaches(JsonObject row, String classId) {
         boolean yes = classId.equals(Store.str(row, "classId"));
         if (row.has("tclist")) {
             for (JsonElement e : row.getAsJsonArray("tclist")) {

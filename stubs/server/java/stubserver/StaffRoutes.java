@@ -1,18 +1,13 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in school server. Staff area: staff leave and its approval, attendance re-sign and
@@ -20,7 +15,7 @@ import java.util.regex.Pattern;
  * seed (tables leaders and departments.headId). A day's attendance is computed from the school's
  * schedule (staffSchedules), the gate device's sign-ins (staffSignIns), approved re-signs (which make
  * their point signed in at the scheduled time) and approved leave. Seeded dates written {today±N} are
- * turned into dates relative to the day the server runs.
+ * turned into dates relative to the day the store loads them (Store).
  */
 final class StaffRoutes {
 
@@ -28,7 +23,6 @@ final class StaffRoutes {
     private static final String[] ACTUAL = {"mOnWork", "mOffWork", "aOnWork", "aOffWork"};
     private static final String[] FLAGS = {"mLate", "mEarly", "aLate", "aEarly"};
     private static final String[] MINUTES = {"mLateMinute", "mEarlyMinute", "aLateMinute", "aEarlyMinute"};
-    private static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?\\}");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private StaffRoutes() {
@@ -36,94 +30,51 @@ final class StaffRoutes {
 
     static void register(StubServer s) {
         Store st = s.store();
-        route(s, "teacher/getTeacherLeaveList", r -> {
-            JsonObject me = self(st, r, "teacherId");
+        s.route("/app/teacher/getTeacherLeaveList", r -> {
+            JsonObject me = MessageRoutes.staff(st, r, r.param("teacherId"), r.param("schoolId"));
             return Replies.ok(leaves(st, "teacherId", Store.str(me, "id")));
         });
-        route(s, "teacher/pushTeacherLeave", r -> pushLeave(st, r));
-        route(s, "teacher/getSchoolTeacherLeaveList", r -> {
+        s.route("/app/teacher/pushTeacherLeave", r -> pushLeave(st, r));
+        s.route("/app/teacher/getSchoolTeacherLeaveList", r -> {
             JsonObject me = leader(st, r, "teacherId");
             return Replies.ok(leaves(st, "schoolId", Store.str(me, "schoolId")));
         });
-        route(s, "teacher/checkTeacherLeave", r -> {
+        s.route("/app/teacher/checkTeacherLeave", r -> {
             JsonObject me = leader(st, r, "staffId");
             decide(pending(st, "staffLeaves", r.param("leaveId"), me), "checkType", r.param("checkType"), me);
             return Replies.ok(null);
         });
-        route(s, "teacher/getStaffRecoverSignList", r -> {
+        s.route("/app/teacher/getStaffRecoverSignList", r -> {
             JsonObject me = leader(st, r, "staffId");
             return Replies.ok(recoverSigns(st, "schoolId", Store.str(me, "schoolId")));
         });
-        route(s, "teacher/checkStaffRecoverSign", r -> {
+        s.route("/app/teacher/checkStaffRecoverSign", r -> {
             JsonObject me = leader(st, r, "staffId");
             decide(pending(st, "recoverSigns", r.param("signId"), me), "status", r.param("checkType"), me);
             return Replies.ok(null);
         });
-        route(s, "teacher/getDayAttendInfo", r -> Replies.ok(dayAttend(st, self(st, r, "staffId"), date(r.param("date")))));
-        route(s, "teacher/uploadRecoverSignInfo", r -> uploadRecoverSign(st, r));
-        route(s, "teacher/getRecoverSignList", r -> {
-            JsonObject me = self(st, r, "staffId");
+        s.route("/app/teacher/getDayAttendInfo", r -> {
+            JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
+            return Replies.ok(dayAttend(st, me, date(r.param("date"))));
+        });
+        s.route("/app/teacher/uploadRecoverSignInfo", r -> uploadRecoverSign(st, r));
+        s.route("/app/teacher/getRecoverSignList", r -> {
+            JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
             return Replies.ok(recoverSigns(st, "staffId", Store.str(me, "id")));
         });
         // these two carry no token in the app
-        route(s, "teacher/getDepartmentInfoByStaffId", r -> Replies.ok(departments(st, "headId", r.param("staffId"))));
-        route(s, "teacher/getDepartmentInfoList", r -> Replies.ok(departments(st, "schoolId", r.param("schoolId"))));
-        route(s, "teacher/getTeacherAttendStatistics", r -> statistics(st, r));
-        route(s, "teacher/getDepartmentDayAttends", r -> departmentDay(st, r));
-    }
-
-    /** Registers /app/<path>; the seeded {today±N} dates are turned into dates before each answer. */
-    private static void route(StubServer s, String path, Handler h) {
-        s.route("/app/" + path, r -> {
-            datesOfToday(s.store());
-            return h.handle(r);
-        });
-    }
-
-    static void datesOfToday(Store st) {
-        for (String table : new String[]{"staffSignIns", "staffLeaves", "recoverSigns"}) {
-            for (JsonElement e : st.table(table)) {
-                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                    JsonElement v = f.getValue();
-                    if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().contains("{today")) {
-                        Matcher m = TODAY.matcher(v.getAsString());
-                        StringBuffer out = new StringBuffer();
-                        while (m.find()) {
-                            int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""));
-                            m.appendReplacement(out, LocalDate.now().plusDays(days).toString());
-                        }
-                        m.appendTail(out);
-                        f.setValue(new JsonPrimitive(out.toString()));
-                    }
-                }
-            }
-        }
-    }
-
-    /** The staff identity named by the request's id, which must be one of the signed-in account's, in the school sent. */
-    private static JsonObject self(Store st, Request r, String idParam) {
-        JsonObject who = Replies.auth(st, r);
-        JsonObject row = st.find("staff", "id", r.param(idParam));
-        String school = r.param("schoolId");
-        if (row == null || !"staff".equals(Store.str(who, "role"))
-                || !Store.str(row, "account").equals(Store.str(who, "account"))
-                || (school != null && !school.equals(Store.str(row, "schoolId")))) {
-            throw new Replies.Fail(201, "无权操作");
-        }
-        return row;
+        s.route("/app/teacher/getDepartmentInfoByStaffId", r -> Replies.ok(departments(st, "headId", r.param("staffId"))));
+        s.route("/app/teacher/getDepartmentInfoList", r -> Replies.ok(departments(st, "schoolId", r.param("schoolId"))));
+        s.route("/app/teacher/getTeacherAttendStatistics", r -> statistics(st, r));
+        s.route("/app/teacher/getDepartmentDayAttends", r -> departmentDay(st, r));
     }
 
     private static boolean isLeader(Store st, JsonObject staff) {
-        for (JsonObject l : st.where("leaders", "staffId", Store.str(staff, "id"))) {
-            if (Store.str(l, "schoolId").equals(Store.str(staff, "schoolId"))) {
-                return true;
-            }
-        }
-        return false;
+        return st.find("leaders", "staffId", Store.str(staff, "id"), "schoolId", Store.str(staff, "schoolId")) != null;
     }
 
     private static JsonObject leader(Store st, Request r, String idParam) {
-        JsonObject me = self(st, r, idParam);
+        JsonObject me = MessageRoutes.staff(st, r, r.param(idParam), r.param("schoolId"));
         if (!isLeader(st, me)) {
             throw new Replies.Fail(201, "您不是学校领导，没有审批权限");
         }
@@ -159,7 +110,7 @@ final class StaffRoutes {
     }
 
     private static Object pushLeave(Store st, Request r) {
-        JsonObject me = self(st, r, "teacherId");
+        JsonObject me = MessageRoutes.staff(st, r, r.param("teacherId"), r.param("schoolId"));
         LocalDateTime begin;
         LocalDateTime end;
         try {
@@ -232,7 +183,7 @@ final class StaffRoutes {
     }
 
     private static Object uploadRecoverSign(Store st, Request r) {
-        JsonObject me = self(st, r, "staffId");
+        JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
         String date = date(r.param("attendDate"));
         String point = r.param("point");
         String reason = r.param("reason");
@@ -263,18 +214,11 @@ final class StaffRoutes {
 
     /** When the staff member signed in at the point that day: an approved re-sign counts at the scheduled time. */
     private static String signedAt(Store st, String staffId, String date, int point, String planned) {
-        for (JsonObject s : st.where("recoverSigns", "staffId", staffId)) {
-            if (date.equals(Store.str(s, "attendDate")) && ("" + point).equals(Store.str(s, "point"))
-                    && "1".equals(Store.str(s, "status"))) {
-                return planned;
-            }
+        if (st.find("recoverSigns", "staffId", staffId, "attendDate", date, "point", point, "status", 1) != null) {
+            return planned;
         }
-        for (JsonObject s : st.where("staffSignIns", "staffId", staffId)) {
-            if (date.equals(Store.str(s, "attendDate")) && ("" + point).equals(Store.str(s, "point"))) {
-                return Store.str(s, "time");
-            }
-        }
-        return null;
+        JsonObject s = st.find("staffSignIns", "staffId", staffId, "attendDate", date, "point", point);
+        return s == null ? null : Store.str(s, "time");
     }
 
     /** An approved leave of the staff member that covers the day, or null. */
@@ -347,7 +291,7 @@ final class StaffRoutes {
 
     /** 200 with the school's totals for a leader, 202 for a head of department, else refused. */
     private static Object statistics(Store st, Request r) {
-        JsonObject me = self(st, r, "staffId");
+        JsonObject me = MessageRoutes.staff(st, r, r.param("staffId"), r.param("schoolId"));
         String date = date(r.param("date"));
         if (!isLeader(st, me)) {
             return departments(st, "headId", Store.str(me, "id")).size() > 0

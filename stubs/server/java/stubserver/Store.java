@@ -7,26 +7,30 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in school server: its in-memory store. Named tables of JSON objects,
  * loaded from the seed files on the class path (seed.json, then seed-<area>.json for each
- * area; a missing file is skipped, arrays of the same name are appended to one table).
+ * area; a missing file is skipped, arrays of the same name are appended to one table). A seed's
+ * {today}, {today+N} or {today-N} becomes that date (yyyy-MM-dd) relative to the day it is loaded.
  * Also the sessions (table "sessions"), the uploaded files and the SMS gateway's stand-in
  * (map sms: phone -> the last code sent).
  */
 public class Store {
 
     static final String[] AREAS = {"core", "account", "notice", "attend", "facehealth", "message", "staff"};
+    private static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?\\}");
 
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -53,7 +57,14 @@ public class Store {
             if (in == null) {
                 return;
             }
-            JsonObject seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+            Matcher m = TODAY.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            StringBuilder text = new StringBuilder();
+            while (m.find()) {
+                int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""));
+                m.appendReplacement(text, LocalDate.now().plusDays(days).toString());
+            }
+            m.appendTail(text);
+            JsonObject seed = new Gson().fromJson(text.toString(), JsonObject.class);
             for (Entry<String, JsonElement> e : seed.entrySet()) {
                 if (e.getValue().isJsonArray()) {
                     table(e.getKey()).addAll(e.getValue().getAsJsonArray());
@@ -69,22 +80,30 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new JsonArray());
     }
 
-    /** Rows whose field equals value (compared as text, so 1 matches "1"; null matches a missing field). */
-    public synchronized List<JsonObject> where(String table, String field, Object value) {
+    /**
+     * Rows whose fields equal the values, given as pairs field, value, ... (compared as text, so 1
+     * matches "1"; null matches a missing field).
+     */
+    public synchronized List<JsonObject> where(String table, Object... fieldValues) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
-            String v = str(row, field);
-            if (value == null ? v == null : String.valueOf(value).equals(v)) {
+            boolean match = true;
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                String v = str(row, (String) fieldValues[i]);
+                Object value = fieldValues[i + 1];
+                match &= value == null ? v == null : String.valueOf(value).equals(v);
+            }
+            if (match) {
                 rows.add(row);
             }
         }
         return rows;
     }
 
-    /** The first row whose field equals value, or null. */
-    public synchronized JsonObject find(String table, String field, Object value) {
-        List<JsonObject> rows = where(table, field, value);
+    /** The first row whose fields equal the values (pairs field, value, ...), or null. */
+    public synchronized JsonObject find(String table, Object... fieldValues) {
+        List<JsonObject> rows = where(table, fieldValues);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
@@ -109,9 +128,9 @@ public class Store {
         return obj;
     }
 
-    /** Removes the rows whose field equals value; returns how many. */
-    public synchronized int delete(String table, String field, Object value) {
-        List<JsonObject> rows = where(table, field, value);
+    /** Removes the rows whose fields equal the values (pairs field, value, ...); returns how many. */
+    public synchronized int delete(String table, Object... fieldValues) {
+        List<JsonObject> rows = where(table, fieldValues);
         for (JsonObject row : rows) {
             table(table).remove(row);
         }
