@@ -90,11 +90,11 @@ public class ParentMessageTest extends MessageTestBase {
         MainActivity home = signInAsParent("13800000001");
         server.store().table("sessions").remove(0);
         openTile(home, 3);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitForLoginInvalid();
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));
         ShadowDialog.reset();
         openTile(home, 10);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitForLoginInvalid();
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));
     }
 }

@@ -143,7 +143,7 @@ public class StaffMessageTest extends MessageTestBase {
         MainActivity home = signInAsStaff("13900000001");
         server.store().table("sessions").remove(0);
         openTile(home, 8);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitForLoginInvalid();
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));
     }
 }
