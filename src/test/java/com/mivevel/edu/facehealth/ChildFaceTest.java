@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.graphics.BitmapFactory;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.mivevel.edu.func.mychild.faceCollerct.ChildActivity;
 import com.mivevel.edu.util.Utils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -21,7 +23,9 @@ public class ChildFaceTest extends FaceHealthBase {
     private ChildActivity open() {
         MainActivity main = signInAsParent("13800000001");
         ChildActivity child = start(tapTile(main, 4));
-        waitFor(() -> text(child, R.id.tv_stu_hint).equals("(请选择人脸头像)") && !shown(child.findViewById(R.id.tv_lock_status)));
+        // getImageStatus's ProgressDialog closes once the server has answered
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
+                && text(child, R.id.tv_stu_hint).equals("(请选择人脸头像)") && !shown(child.findViewById(R.id.tv_lock_status)));
         assertEquals("张小明同学", text(child, R.id.tv_stu_name));
         return child;
     }
