@@ -22,7 +22,7 @@ public class ChildFaceTest extends FaceHealthBase {
 
     private ChildActivity open() {
         MainActivity main = signInAsParent("13800000001");
-        ChildActivity child = start(tapTile(main, 4));
+        ChildActivity child = openTile(main, 4);
         // getImageStatus's ProgressDialog closes once the server has answered
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
                 && text(child, R.id.tv_stu_hint).equals("(请选择人脸头像)") && !shown(child.findViewById(R.id.tv_lock_status)));

@@ -27,12 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Helpers of the face, health-code and phone-booth tests. */
 abstract class FaceHealthBase extends AppTest {
 
-    /** Clicks a tile of the home's grid and returns the intent it starts. */
-    static Intent tapTile(Activity main, int position) {
-        tile(main, position).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     /** A JPEG picture of that size in a file, as the picture chooser leaves it. */
     static File picture(int width, int height, int color) throws IOException {
         Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -15,7 +15,7 @@ public class LoginInvalidTest extends FaceHealthBase {
         server.store().logout(main.getSharedPreferences(Utils.LOGIN_SP_NAME, 0).getString(Utils.SP_TOKEN, ""));
         for (int position : new int[]{4, 5, 2}) {
             ShadowDialog.reset();
-            start(tapTile(main, position));
+            openTile(main, position);
             waitFor(() -> "登录失效".equals(dialogTitle()));
         }
     }

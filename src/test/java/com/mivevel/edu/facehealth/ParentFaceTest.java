@@ -30,7 +30,7 @@ public class ParentFaceTest extends FaceHealthBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) main.findViewById(R.id.rv_userinfo_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> text(main, R.id.tv_name).equals("李小刚"));
-        ParentActivity screen = start(tapTile(main, 5));
+        ParentActivity screen = openTile(main, 5);
         waitFor(() -> text(screen, R.id.userPhoneTxt).equals("妈妈 李娜 13800000002"));
         assertEquals("(请选择人脸头像)", text(screen, R.id.tv_hint));
 

@@ -28,7 +28,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
     @Test
     public void principalGoesFromSchoolToGradeToClassAndRemindsParents() {
         MainActivity home = signInAsStaff("13900000002");
-        SchoolHealthCodeActivity school = start(tapTile(home, 15));
+        SchoolHealthCodeActivity school = openTile(home, 15);
         waitFor(() -> text(school, R.id.tv_title).equals("12月第3周健康码上报"));
         assertEquals("1", text(school, R.id.tv_school_upload));
         assertEquals("2", text(school, R.id.tv_school_no_upload));
@@ -79,7 +79,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
     public void theViewFollowsTheRoleTheServerAnswers() {
         // a class teacher goes straight to their class
         MainActivity home = signInAsStaff("13900000001");
-        SchoolHealthCodeActivity school = start(tapTile(home, 15));
+        SchoolHealthCodeActivity school = openTile(home, 15);
         Intent own = nextStarted(school);
         assertEquals(ClassHealthCodeActivity.class.getName(), own.getComponent().getClassName());
         assertEquals(1, own.getIntExtra("classId", 0));
@@ -91,7 +91,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) home.findViewById(R.id.rv_userinfo_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> text(home, R.id.tv_school).startsWith("育才中学"));
-        SchoolHealthCodeActivity grade = start(tapTile(home, 15));
+        SchoolHealthCodeActivity grade = openTile(home, 15);
         waitFor(() -> text(grade, R.id.tv_title).equals("育才中学12月健康码上报"));
         assertFalse(shown(grade.findViewById(R.id.ll_count)));
         waitFor(() -> {  // the grades come after the totals (getGradeByStaffId), with nothing to show for it

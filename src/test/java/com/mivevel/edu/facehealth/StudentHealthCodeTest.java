@@ -31,7 +31,7 @@ public class StudentHealthCodeTest extends FaceHealthBase {
 
     private PHealthCodeActivity open() {
         main = signInAsParent("13800000001");
-        PHealthCodeActivity hc = start(tapTile(main, 14));
+        PHealthCodeActivity hc = openTile(main, 14);
         waitFor(() -> shown(hc.findViewById(R.id.bt_sure)));
         assertEquals("12月第3周健康码上报", text(hc, R.id.nav_title));
         assertFalse(shown(hc.findViewById(R.id.noReportView)));
@@ -100,7 +100,7 @@ public class StudentHealthCodeTest extends FaceHealthBase {
     public void noOpenReportShowsTheNoReportView() {
         server.store().find("healthReports", "id", 1).addProperty("open", 0);
         main = signInAsParent("13800000001");
-        PHealthCodeActivity hc = start(tapTile(main, 14));
+        PHealthCodeActivity hc = openTile(main, 14);
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertTrue(shown(hc.findViewById(R.id.noReportView)));

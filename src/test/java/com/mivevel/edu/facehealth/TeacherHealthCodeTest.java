@@ -29,7 +29,7 @@ import stubserver.Store;
 public class TeacherHealthCodeTest extends FaceHealthBase {
 
     private static THealthCodeActivity own(MainActivity home) {
-        THealthCodeActivity hc = start(tapTile(home, 16));
+        THealthCodeActivity hc = openTile(home, 16);
         waitFor(() -> shown(hc.findViewById(R.id.bt_sure)));
         assertEquals("12月第3周健康码上报", text(hc, R.id.nav_title));
         return hc;
@@ -127,7 +127,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         server.store().find("healthReports", "id", 1).addProperty("open", 0);
         server.store().find("departments", "id", 2).remove("headId");
         MainActivity other = signInAsStaff("13900000002");
-        THealthCodeActivity none = start(tapTile(other, 16));
+        THealthCodeActivity none = openTile(other, 16);
         waitFor(() -> shown(none.findViewById(R.id.noReportView)));
         assertFalse(shown(none.findViewById(R.id.bt_sure)));
         assertFalse(shown(none.findViewById(R.id.nav_right)));

@@ -3,6 +3,7 @@ package com.mivevel.edu.facehealth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +27,8 @@ public class TelephoneBoothTest extends FaceHealthBase {
     /** The VIP prompt of the gated tile, its 确认, and the packages it opens; returns the second row. */
     private View messagePackage() {
         main = signInAsParent("13800000001");
-        assertNull(tapTile(main, 0));
+        tile(main, 0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("激活电话亭", dialogTitle());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_pos).performClick();
         TelephoneBoothActivity booth = start(nextStarted(main));
@@ -55,7 +57,8 @@ public class TelephoneBoothTest extends FaceHealthBase {
 
         assertEquals("0", Store.str(server.store().find("students", "id", 1), "isvip"));
         assertEquals(0, (int) Utils.loginEntities.get(0).getIsvip());
-        assertNull(tapTile(main, 0));
+        tile(main, 0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("激活电话亭", dialogTitle());
     }
 
