@@ -58,7 +58,7 @@ public class ParentHomeTest extends AppTest {
         MainActivity home = signInAsParent("13800000001");
         assertEquals("张小明", text(home, R.id.tv_name));
         assertEquals("实验小学 一年级1班", text(home, R.id.tv_school));
-        assertEquals(15, ((RecyclerView) home.findViewById(R.id.ry)).getAdapter().getItemCount());
+        assertEquals(15, count(home.findViewById(R.id.ry)));
         assertEquals("家庭作业", ((TextView) tile(home, 9).findViewById(R.id.tv_text)).getText().toString());
         assertTrue(dot(home, 9));
         assertFalse(dot(home, 1));
@@ -118,7 +118,7 @@ public class ParentHomeTest extends AppTest {
         home.findViewById(R.id.child).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.rv_userinfo_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count(list));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> !Utils.gradeList.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();

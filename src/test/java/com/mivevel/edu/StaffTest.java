@@ -32,7 +32,7 @@ public class StaffTest extends AppTest {
         assertEquals("实验小学  教务处", text(home, R.id.tv_school));
         assertEquals(2, Utils.tLoginEntities.size());
         assertEquals(6, Utils.gradeList.size());
-        assertEquals(21, ((RecyclerView) home.findViewById(R.id.ry)).getAdapter().getItemCount());
+        assertEquals(21, count(home.findViewById(R.id.ry)));
         assertEquals(Utils.ROLE_STAFF, RuntimeEnvironment.getApplication()
                 .getSharedPreferences(Utils.LOGIN_SP_NAME, Context.MODE_PRIVATE).getString(Utils.SP_ROLE, ""));
     }
@@ -76,7 +76,7 @@ public class StaffTest extends AppTest {
         home.findViewById(R.id.teacher).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.rv_userinfo_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count(list));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> !Utils.gradeList.isEmpty());
         assertEquals(1, Utils.USER_NUM);

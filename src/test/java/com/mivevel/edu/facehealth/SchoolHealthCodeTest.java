@@ -50,7 +50,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         assertEquals("小学一年级1班", text(cls, R.id.class_name));
         assertEquals("已提交", text(cls, R.id.zou_student));
         RecyclerView students = cls.findViewById(R.id.csxry);
-        waitFor(() -> students.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(students) == 1);
         assertEquals("李小红", text(row(students, 0), R.id.student_name));
         assertEquals("风险", text(row(students, 0), R.id.i_status_view));
         cls.findViewById(R.id.zhu_student).performClick();
@@ -71,7 +71,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         StudentHealthCodeInfoActivity info = start(nextStarted(cls));
         assertEquals("李小红健康码详情", text(info, R.id.nav_title));
         RecyclerView family = info.findViewById(R.id.stu_hc_xry);
-        waitFor(() -> family.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(family) == 1);
         assertEquals("妈妈", text(row(family, 0), R.id.parent_type_view));
     }
 
@@ -99,7 +99,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
             pick(0, 0);
             return text(grade, R.id.tv_select_grade).equals("初中初一");
         });
-        waitFor(() -> ((RecyclerView) grade.findViewById(R.id.alist)).getAdapter().getItemCount() == 1);
+        waitFor(() -> count(grade.findViewById(R.id.alist)) == 1);
         assertEquals("0", text(grade, R.id.tv_grade_upload));
     }
 }

@@ -82,7 +82,7 @@ public class StudentHealthCodeTest extends FaceHealthBase {
         StudentHealthCodeInfoActivity info = start(nextStarted(hc));
         assertEquals("张小明健康码详情", text(info, R.id.nav_title));
         RecyclerView list = info.findViewById(R.id.stu_hc_xry);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(list) == 2);
 
         for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
             waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);

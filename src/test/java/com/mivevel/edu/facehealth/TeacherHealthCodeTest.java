@@ -88,7 +88,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
             pick(0, 0);
             return text(dept, R.id.tv_select_department).equals("教务处");
         });
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(list) == 1);
         assertEquals("陈静", text(row(list, 0), R.id.student_name));
         assertEquals("正常", text(row(list, 0), R.id.i_status_view));
         assertEquals("1", text(dept, R.id.tv_department_upload));

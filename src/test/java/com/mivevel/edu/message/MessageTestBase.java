@@ -2,7 +2,6 @@ package com.mivevel.edu.message;
 
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +14,6 @@ import java.lang.reflect.Field;
  * Helpers of the message tests: home tiles, list rows, texts on screen, pull-down.
  */
 abstract class MessageTestBase extends AppTest {
-
-    static String rowText(RecyclerView list, int pos, int textId) {
-        return ((TextView) row(list, pos).findViewById(textId)).getText().toString();
-    }
 
     /** The root view of the screen's layout (for its binding class's bind). */
     static View root(Activity a) {

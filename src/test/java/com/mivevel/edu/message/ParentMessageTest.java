@@ -28,19 +28,19 @@ public class ParentMessageTest extends MessageTestBase {
     public void chatWithChildPagesBackAndSendsText() throws Exception {
         ChatActivity chat = openTile(signInAsParent("13800000001"), 3);
         ActivityTLeavemsgBinding b = ActivityTLeavemsgBinding.bind(root(chat));
-        waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 10);
-        assertEquals("明天要交美术作业", rowText(b.rvChatList, 9, R.id.tv_msg_left));
+        waitFor(() -> count(b.rvChatList) == 10);
+        assertEquals("明天要交美术作业", text(row(b.rvChatList, 9), R.id.tv_msg_left));
 
         pull(b.swipeChat);
-        waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 12);
-        assertEquals("爸爸，今天我要留下来排练节目", rowText(b.rvChatList, 0, R.id.tv_msg_left));
+        waitFor(() -> count(b.rvChatList) == 12);
+        assertEquals("爸爸，今天我要留下来排练节目", text(row(b.rvChatList, 0), R.id.tv_msg_left));
 
         b.etContent.setText("  ");
         assertFalse(b.btnSend.isEnabled());
         b.etContent.setText("今天早点回家");
         b.btnSend.performClick();
-        waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 13);
-        assertEquals("今天早点回家", rowText(b.rvChatList, 12, R.id.tv_msg_right));
+        waitFor(() -> count(b.rvChatList) == 13);
+        assertEquals("今天早点回家", text(row(b.rvChatList, 12), R.id.tv_msg_right));
         JsonObject sent = server.store().find("leaveMsgs", "msg", "今天早点回家");
         assertEquals("1", Store.str(sent, "studentId"));
         assertEquals("0", Store.str(sent, "sendType"));
@@ -50,23 +50,23 @@ public class ParentMessageTest extends MessageTestBase {
     public void teacherMessagesShowUnreadAndTakeReply() throws Exception {
         TLeaveMsgListActivity list = openTile(signInAsParent("13800000001"), 10);
         ActivityTLeaveMsgListBinding lb = ActivityTLeaveMsgListBinding.bind(root(list));
-        waitFor(() -> lb.txry.getAdapter().getItemCount() == 2);
-        assertEquals("陈静老师", rowText(lb.txry, 0, R.id.tv_user_name));
+        waitFor(() -> count(lb.txry) == 2);
+        assertEquals("陈静老师", text(row(lb.txry, 0), R.id.tv_user_name));
         assertTrue(shown(row(lb.txry, 0).findViewById(R.id.iv_user_dot)));
-        assertEquals("刘强老师", rowText(lb.txry, 1, R.id.tv_user_name));
+        assertEquals("刘强老师", text(row(lb.txry, 1), R.id.tv_user_name));
         assertFalse(shown(row(lb.txry, 1).findViewById(R.id.iv_user_dot)));
 
         row(lb.txry, 0).performClick();
         TLeavemsgActivity talk = start(nextStarted(list));
         ActivityTLeavemsgBinding b = ActivityTLeavemsgBinding.bind(root(talk));
-        waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 3);
-        assertEquals("张小明这周作业完成得很好。", rowText(b.rvChatList, 2, R.id.tv_msg_left));
+        waitFor(() -> count(b.rvChatList) == 3);
+        assertEquals("张小明这周作业完成得很好。", text(row(b.rvChatList, 2), R.id.tv_msg_left));
         assertEquals("1", Store.str(server.store().find("teacherMsgs", "id", 3), "read"));
 
         b.etContent.setText("谢谢陈老师");
         b.btnSend.performClick();
-        waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 4);
-        assertEquals("谢谢陈老师", rowText(b.rvChatList, 3, R.id.tv_msg_right));
+        waitFor(() -> count(b.rvChatList) == 4);
+        assertEquals("谢谢陈老师", text(row(b.rvChatList, 3), R.id.tv_msg_right));
         JsonObject reply = server.store().find("teacherMsgs", "msg", "谢谢陈老师");
         assertEquals("1", Store.str(reply, "staffId"));
         assertEquals("0", Store.str(reply, "sendType"));

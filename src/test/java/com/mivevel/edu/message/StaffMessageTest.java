@@ -49,27 +49,27 @@ public class StaffMessageTest extends MessageTestBase {
         PLeavemsgListActivity list = openTile(signInAsStaff("13900000001"), 3);
         ActivityPLeavemsgListBinding lb = ActivityPLeavemsgListBinding.bind(root(list));
         assertTrue(showsText(lb.myHorizontalP, "一年级1班"));
-        waitFor(() -> lb.txry.getAdapter().getItemCount() == 2);
-        assertEquals("张小明爸爸", rowText(lb.txry, 0, R.id.tv_user_name));
+        waitFor(() -> count(lb.txry) == 2);
+        assertEquals("张小明爸爸", text(row(lb.txry, 0), R.id.tv_user_name));
         assertFalse(shown(row(lb.txry, 0).findViewById(R.id.iv_user_dot)));
-        assertEquals("李小红妈妈", rowText(lb.txry, 1, R.id.tv_user_name));
+        assertEquals("李小红妈妈", text(row(lb.txry, 1), R.id.tv_user_name));
         assertTrue(shown(row(lb.txry, 1).findViewById(R.id.iv_user_dot)));
 
         row(lb.txry, 1).performClick();
         TLeavemsgActivity talk = start(nextStarted(list));
         ActivityTLeavemsgBinding b = ActivityTLeavemsgBinding.bind(root(talk));
-        waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 2);
-        assertEquals("谢谢老师，放学我带她去看医生。", rowText(b.rvChatList, 1, R.id.tv_msg_left));
+        waitFor(() -> count(b.rvChatList) == 2);
+        assertEquals("谢谢老师，放学我带她去看医生。", text(row(b.rvChatList, 1), R.id.tv_msg_left));
         assertEquals("1", Store.str(server.store().find("teacherMsgs", "id", 6), "read"));
         b.etContent.setText("好的，注意休息");
         b.btnSend.performClick();
-        waitFor(() -> b.rvChatList.getAdapter().getItemCount() == 3);
-        assertEquals("好的，注意休息", rowText(b.rvChatList, 2, R.id.tv_msg_right));
+        waitFor(() -> count(b.rvChatList) == 3);
+        assertEquals("好的，注意休息", text(row(b.rvChatList, 2), R.id.tv_msg_right));
 
         TLeaveMsgListActivity parentList = openTile(signInAsParent("13800000002"), 10);
         ActivityTLeaveMsgListBinding pb = ActivityTLeaveMsgListBinding.bind(root(parentList));
-        waitFor(() -> pb.txry.getAdapter().getItemCount() == 1);
-        assertEquals("好的，注意休息", rowText(pb.txry, 0, R.id.tv_user_msg));
+        waitFor(() -> count(pb.txry) == 1);
+        assertEquals("好的，注意休息", text(row(pb.txry, 0), R.id.tv_user_msg));
         assertTrue(shown(row(pb.txry, 0).findViewById(R.id.iv_user_dot)));
     }
 
@@ -77,11 +77,11 @@ public class StaffMessageTest extends MessageTestBase {
     public void contactParentsListsTheClassAndDialsAParent() {
         ContactParentActivity contact = openTile(signInAsStaff("13900000001"), 8);
         RecyclerView list = contact.findViewById(R.id.cxry);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("张小明", rowText(list, 0, R.id.tv_contact_name));
+        waitFor(() -> count(list) == 2);
+        assertEquals("张小明", text(row(list, 0), R.id.tv_contact_name));
         row(list, 0).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && showsText(list, "张伟（爸爸）"));
-        assertEquals("13800000001", rowText(list, 0, R.id.tv_contact_info));
+        waitFor(() -> count(list) == 1 && showsText(list, "张伟（爸爸）"));
+        assertEquals("13800000001", text(row(list, 0), R.id.tv_contact_info));
         row(list, 0).performClick();
         assertDials(contact, "13800000001");
     }
@@ -90,25 +90,25 @@ public class StaffMessageTest extends MessageTestBase {
     public void parentAddressBookGoesFromClassesToParents() {
         SchoolParentActivity book = openTile(signInAsStaff("13900000001"), 14);
         RecyclerView list = book.findViewById(R.id.cxry);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("一年级1班", rowText(list, 0, R.id.tv_contact_name));
+        waitFor(() -> count(list) == 1);
+        assertEquals("一年级1班", text(row(list, 0), R.id.tv_contact_name));
         row(list, 0).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(list) == 2);
         row(list, 1).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && showsText(list, "李娜（妈妈）"));
+        waitFor(() -> count(list) == 1 && showsText(list, "李娜（妈妈）"));
         row(list, 0).performClick();
         assertDials(book, "13800000002");
         book.onBackPressed();
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && showsText(list, "李小红"));
+        waitFor(() -> count(list) == 2 && showsText(list, "李小红"));
     }
 
     @Test
     public void teacherAddressBookSearchesByNameAndDials() {
         TeacherAddressBookActivity book = openTile(signInAsStaff("13900000001"), 13);
         RecyclerView list = book.findViewById(R.id.sxry);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(list) == 2);
         ((SearchView) book.findViewById(R.id.searchView)).setQuery("刘", false);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, count(list));
         row(list, 0).performClick();
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认呼叫 刘强"));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_pos).performClick();
