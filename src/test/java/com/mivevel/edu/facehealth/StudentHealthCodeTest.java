@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
@@ -85,11 +86,10 @@ public class StudentHealthCodeTest extends FaceHealthBase {
         waitFor(() -> count(list) == 2);
 
         for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
-            waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-            assertEquals("妈妈", text(row.itemView, R.id.parent_type_view));
+            View row = row(list, 1);
+            assertEquals("妈妈", text(row, R.id.parent_type_view));
             int id = image.startsWith("health") ? R.id.health_code_view : image.startsWith("trip") ? R.id.trip_code_view : R.id.nucleic_code_view;
-            row.itemView.findViewById(id).performClick();
+            row.findViewById(id).performClick();
             Intent viewer = shadowOf(info).getNextStartedActivity();
             List<String> images = viewer.getStringArrayListExtra("images");
             assertEquals("http://127.0.0.1/2" + image + ".jpg", images.get(viewer.getIntExtra("position", -1)));

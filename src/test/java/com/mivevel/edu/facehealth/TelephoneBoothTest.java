@@ -34,8 +34,8 @@ public class TelephoneBoothTest extends FaceHealthBase {
         TelephoneBoothActivity booth = start(nextStarted(main));
         assertEquals("优惠套餐", text(booth, R.id.nav_title));
         RecyclerView list = booth.findViewById(R.id.tbxry);
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        waitFor(() -> count(list) == 3);
+        View row = row(list, 1);
         assertEquals("互动留言套餐", text(row, R.id.mealName));
         assertEquals("¥20.00", text(row, R.id.newPrice));
         assertEquals("原价¥30.00", text(row, R.id.oldPrice));
