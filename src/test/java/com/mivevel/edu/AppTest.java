@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -172,6 +173,11 @@ public abstract class AppTest {
         return start(nextStarted(home));
     }
 
+    /** Whether the tile at pos of the home's grid shows its red dot. */
+    protected static boolean dot(Activity home, int pos) {
+        return shown(tile(home, pos).findViewById(R.id.tv_number));
+    }
+
     protected static int count(View list) {
         RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
         return a == null ? 0 : a.getItemCount();
@@ -194,6 +200,10 @@ public abstract class AppTest {
         }
         d.findViewById(R.id.picker_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static String text(View parent, int id) {

@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The parent home: the child's header, the tiles with their red dots, switching child, the gate call. */
 public class ParentHomeTest extends AppTest {
 
-    private static boolean dot(MainActivity home, int pos) {
-        return shown(tile(home, pos).findViewById(R.id.tv_number));
-    }
-
     private static JsonObject tinfo(int parentId, int studentId) {
         for (JsonObject link : server.store().where("parentStudents", "parentId", parentId)) {
             if (link.get("studentId").getAsInt() == studentId) {

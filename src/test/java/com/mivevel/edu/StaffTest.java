@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Staff sign in, see the staff home with its red dots, and switch identity. */
 public class StaffTest extends AppTest {
 
-    private static boolean dot(MainActivity home, int pos) {
-        return shown(tile(home, pos).findViewById(R.id.tv_number));
-    }
-
     @Test
     public void staffSignInSavesTheRoleAndOpensTheStaffHome() {
         MainActivity home = signInAsStaff("13900000001");

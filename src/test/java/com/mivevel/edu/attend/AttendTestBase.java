@@ -21,7 +21,6 @@ import java.util.List;
 import com.android.calendarlibrary.CollapseCalendarView;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the attendance area's tests: home tiles, list rows, dialogs, pickers. */
 abstract class AttendTestBase extends AppTest {
@@ -80,10 +79,6 @@ abstract class AttendTestBase extends AppTest {
     static String dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks the row that holds the view of that id. */

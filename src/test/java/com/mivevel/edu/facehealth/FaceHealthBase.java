@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the face, health-code and phone-booth tests. */
 abstract class FaceHealthBase extends AppTest {
@@ -45,10 +44,6 @@ abstract class FaceHealthBase extends AppTest {
         assertEquals(PicSelectActivity.class.getName(), chooser.getComponent().getClassName());
         int code = chooser.getIntExtra("requestCode", 0);
         shadowOf(activity).receiveResult(chooser, code, new Intent().putExtra("images", file.getPath()));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Title of the dialog shown last (CommonDialog). */

@@ -68,7 +68,7 @@ public class StaffForumTest extends NoticeScreens {
 
         // a parent of the class: the forum tile's red dot, the post first in the list
         MainActivity parentHome = signInAsParent("13800000002");
-        assertTrue(shown(tile(parentHome, 8).findViewById(R.id.tv_number)));
+        assertTrue(dot(parentHome, 8));
         ClassForumActivity parentForum = openTile(parentHome, 8);
         assertEquals("春游通知", text(row(parentForum.findViewById(R.id.cfxry), 0), R.id.tv_title));
     }

@@ -61,7 +61,7 @@ public class StaffHomeworkTest extends NoticeScreens {
         assertArrayEquals(picture, server.store().file("/files/" + added.get("img1").getAsString()));
 
         MainActivity parentHome = signInAsParent("13800000002");
-        assertTrue(shown(tile(parentHome, 9).findViewById(R.id.tv_number)));
+        assertTrue(dot(parentHome, 9));
         tile(parentHome, 9).performClick();
         waitFor(() -> server.store().find("parentStudents", "id", 2).getAsJsonObject("tinfo").get("homework").getAsInt() == 0);
     }
