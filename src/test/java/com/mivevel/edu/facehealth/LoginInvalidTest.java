@@ -16,7 +16,7 @@ public class LoginInvalidTest extends FaceHealthBase {
         for (int position : new int[]{4, 5, 2}) {
             ShadowDialog.reset();
             openTile(main, position);
-            waitFor(() -> "登录失效".equals(dialogTitle()));
+            waitForLoginInvalid();
         }
     }
 }
