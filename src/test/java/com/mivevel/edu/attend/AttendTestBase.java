@@ -1,18 +1,15 @@
 package com.mivevel.edu.attend;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivevel.edu.AppTest;
-import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
 
 import java.util.ArrayList;
@@ -24,11 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the attendance area's tests: home tiles, list rows, dialogs, pickers. */
 abstract class AttendTestBase extends AppTest {
-
-    /** Clicks the tile at pos of the home grid. */
-    static void clickTile(MainActivity main, int pos) {
-        row(main.findViewById(R.id.ry), pos).performClick();
-    }
 
     /** The row view the list's own adapter makes for a position, without laying the list out. */
     @SuppressWarnings("unchecked")
@@ -84,10 +76,5 @@ abstract class AttendTestBase extends AppTest {
     /** Clicks the row that holds the view of that id. */
     static void clickRow(Activity activity, int id) {
         ((View) activity.findViewById(id).getParent()).performClick();
-    }
-
-    static void assertStarted(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }

@@ -26,7 +26,7 @@ public class ParentAttendTest extends AttendTestBase {
     @Test
     public void signInRecordsOfTheChosenDay() {
         MainActivity main = signInAsParent("13800000001");
-        clickTile(main, 0);
+        tile(main, 0).performClick();
         assertTrue(dialogTexts().contains("激活电话亭"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
