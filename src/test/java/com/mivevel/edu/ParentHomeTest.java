@@ -71,7 +71,7 @@ public class ParentHomeTest extends AppTest {
         assertEquals("育才中学 初一1班", text(home, R.id.tv_school));
         tile(home, 9).performClick();
         waitFor(() -> tinfo(4, 4).get("homework").getAsInt() == 0);
-        settle();
+        waitFor(() -> Utils.loginEntities.get(0).getTinfo().getHomework() == 0);
         home = start(MainActivity.class, new Intent(home, MainActivity.class));
         assertEquals("育才中学 初一1班", text(home, R.id.tv_school));
     }
