@@ -183,6 +183,12 @@ public abstract class AppTest {
         return a == null ? 0 : a.getItemCount();
     }
 
+    /** Makes every token unknown to the server, parents' and staff's. */
+    protected static void forgetTokens() {
+        server.store().delete("sessions", "role", "parent");
+        server.store().delete("sessions", "role", "staff");
+    }
+
     /** Waits for the dialog that Utils.displayLoginInvalid shows. */
     protected static void waitForLoginInvalid() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -1,7 +1,6 @@
 package com.mivevel.edu.facehealth;
 
 import com.mivevel.edu.MainActivity;
-import com.mivevel.edu.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -12,7 +11,7 @@ public class LoginInvalidTest extends FaceHealthBase {
     @Test
     public void anUnknownTokenShowsLoginInvalid() {
         MainActivity main = signInAsParent("13800000001");
-        server.store().logout(main.getSharedPreferences(Utils.LOGIN_SP_NAME, 0).getString(Utils.SP_TOKEN, ""));
+        forgetTokens();
         for (int position : new int[]{4, 5, 2}) {
             ShadowDialog.reset();
             openTile(main, position);

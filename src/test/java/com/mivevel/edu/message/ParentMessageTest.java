@@ -88,7 +88,7 @@ public class ParentMessageTest extends MessageTestBase {
     @Test
     public void unknownTokenShowsLoginInvalid() throws Exception {
         MainActivity home = signInAsParent("13800000001");
-        server.store().table("sessions").remove(0);
+        forgetTokens();
         openTile(home, 3);
         waitForLoginInvalid();
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));

@@ -141,7 +141,7 @@ public class StaffMessageTest extends MessageTestBase {
     @Test
     public void unknownStaffTokenShowsLoginInvalid() {
         MainActivity home = signInAsStaff("13900000001");
-        server.store().table("sessions").remove(0);
+        forgetTokens();
         openTile(home, 8);
         waitForLoginInvalid();
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录失效"));

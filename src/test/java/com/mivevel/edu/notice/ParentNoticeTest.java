@@ -58,7 +58,7 @@ public class ParentNoticeTest extends NoticeScreens {
     @Test
     public void unknownTokenShowsLoginInvalid() {
         MainActivity home = signInAsParent("13800000001");
-        server.store().table("sessions").remove(0);
+        forgetTokens();
         openTile(home, 11);
         waitForLoginInvalid();
     }

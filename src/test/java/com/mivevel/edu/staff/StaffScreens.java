@@ -6,15 +6,10 @@ import com.mivevel.edu.AppTest;
 import com.mivevel.edu.R;
 import com.mivevel.edu.util.NavigationView;
 
-/** Helpers of the staff area's tests: the title bar's right button, tokens the server forgets. */
+/** Helpers of the staff area's tests: the title bar's right button. */
 abstract class StaffScreens extends AppTest {
 
     static void right(Activity a) {
         ((NavigationView) a.findViewById(R.id.nav)).getRightView().performClick();
-    }
-
-    /** Makes every token unknown to the server. */
-    static void forgetTokens() {
-        server.store().delete("sessions", "role", "staff");
     }
 }
