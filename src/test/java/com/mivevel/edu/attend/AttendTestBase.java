@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,15 @@ abstract class AttendTestBase extends AppTest {
     static String dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /** Opens each screen in turn, waits for the message that the login is no longer valid, and closes it. */
+    static void assertLoginInvalidOn(Activity from, Class<?>... screens) {
+        for (Class<?> screen : screens) {
+            start(new Intent(from, screen));
+            waitFor(() -> dialogTexts().contains("您的登录已失效，请重新登录！"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     /** Clicks the row that holds the view of that id. */

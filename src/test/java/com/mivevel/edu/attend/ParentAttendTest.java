@@ -68,11 +68,7 @@ public class ParentAttendTest extends AttendTestBase {
         waitFor(() -> "无权查看该学生".equals(toast()));
 
         main.getSharedPreferences("login", 0).edit().putString(Utils.SP_TOKEN, "unknown").commit();
-        for (Class<?> screen : new Class<?>[]{AttendanceActivity.class, PickUpActivity.class, RecordsActivity.class,
-                StudentLeaveListActivity.class, ExamListActivity.class}) {
-            start(new Intent(main, screen));
-            waitFor(() -> dialogTexts().contains("您的登录已失效，请重新登录！"));
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        }
+        assertLoginInvalidOn(main, AttendanceActivity.class, PickUpActivity.class, RecordsActivity.class,
+                StudentLeaveListActivity.class, ExamListActivity.class);
     }
 }

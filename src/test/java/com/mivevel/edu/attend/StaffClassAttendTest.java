@@ -144,11 +144,7 @@ public class StaffClassAttendTest extends AttendTestBase {
     public void unknownTokenOnTheStaffScreens() {
         MainActivity main = signInAsStaff("13900000001");
         main.getSharedPreferences("login", 0).edit().putString(Utils.SP_TOKEN, "unknown").commit();
-        for (Class<?> screen : new Class<?>[]{TeacherAttendActivity.class, PPickupActivity.class, SchoolSignInActivity.class,
-                EpidemicMonitorActivity.class, TExamListActivity.class, com.mivevel.edu.func.mywork.stuleave.StuAskleaveActivity.class}) {
-            start(new Intent(main, screen));
-            waitFor(() -> dialogTexts().contains("您的登录已失效，请重新登录！"));
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        }
+        assertLoginInvalidOn(main, TeacherAttendActivity.class, PPickupActivity.class, SchoolSignInActivity.class,
+                EpidemicMonitorActivity.class, TExamListActivity.class, com.mivevel.edu.func.mywork.stuleave.StuAskleaveActivity.class);
     }
 }
