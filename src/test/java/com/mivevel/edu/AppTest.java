@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,8 +17,12 @@ import android.widget.TextView;
 import com.mivevel.edu.databinding.ActivityLoginBinding;
 import com.mivevel.edu.func.mychild.askLeave.picker.WheelView;
 import com.mivevel.edu.util.MgrService;
+import com.mivevel.edu.util.PicSelectActivity;
 import com.mivevel.edu.util.Utils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -193,6 +198,26 @@ public abstract class AppTest {
     protected static void waitForLoginInvalid() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && "登录失效".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title)));
+    }
+
+    /** A JPEG picture of that size in a file, as the picture chooser leaves it. */
+    protected static File picture(int width, int height, int color) throws IOException {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = File.createTempFile("pic", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    /** Clicks the view that opens the picture chooser and answers it with the file. */
+    protected static void pick(Activity activity, View opener, File file) {
+        opener.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PicSelectActivity.class.getName(), chooser.getComponent().getClassName());
+        int code = chooser.getIntExtra("requestCode", 0);
+        shadowOf(activity).receiveResult(chooser, code, new Intent().putExtra("images", file.getPath()));
     }
 
     /** In the open picker dialog, turns wheel n (0 = first) to index and presses 确定. */

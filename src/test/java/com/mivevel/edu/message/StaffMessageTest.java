@@ -3,7 +3,6 @@ package com.mivevel.edu.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -23,11 +22,6 @@ import com.mivevel.edu.func.mywork.leavemsg.ContactParentActivity;
 import com.mivevel.edu.func.mywork.leavemsg.PLeavemsgListActivity;
 import com.mivevel.edu.func.mywork.leavemsg.SchoolParentActivity;
 import com.mivevel.edu.func.mywork.teachers.TeacherAddressBookActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,11 +117,7 @@ public class StaffMessageTest extends MessageTestBase {
         b.stuSubmit.performClick();
         assertEquals("请拍摄新的人脸图片", ShadowToast.getTextOfLatestToast());
 
-        b.ivStuFace.performClick();
-        Intent pick = nextStarted(face);
-        File photo = File.createTempFile("face", ".jpg");
-        ImageIO.write(new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(face).receiveResult(pick, 12, new Intent().putExtra("images", photo.getPath()));
+        pick(face, b.ivStuFace, picture(120, 160, 0xff000000));
         b.stuSubmit.performClick();
         waitFor(() -> "(人脸审核通过)".equals(b.tvStuHint.getText().toString()));
         assertTrue(shown(b.tvLockStatus));
