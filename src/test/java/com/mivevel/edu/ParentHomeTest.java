@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The parent home: the child's header, the tiles with their red dots, switching child, the gate call. */
 public class ParentHomeTest extends AppTest {
 
-    private static boolean dot(MainActivity home, int pos) {
-        return shown(tile(home, pos).findViewById(R.id.tv_number));
-    }
-
     private static JsonObject tinfo(int parentId, int studentId) {
         for (JsonObject link : server.store().where("parentStudents", "parentId", parentId)) {
             if (link.get("studentId").getAsInt() == studentId) {
@@ -58,7 +54,7 @@ public class ParentHomeTest extends AppTest {
         MainActivity home = signInAsParent("13800000001");
         assertEquals("张小明", text(home, R.id.tv_name));
         assertEquals("实验小学 一年级1班", text(home, R.id.tv_school));
-        assertEquals(15, ((RecyclerView) home.findViewById(R.id.ry)).getAdapter().getItemCount());
+        assertEquals(15, count(home.findViewById(R.id.ry)));
         assertEquals("家庭作业", ((TextView) tile(home, 9).findViewById(R.id.tv_text)).getText().toString());
         assertTrue(dot(home, 9));
         assertFalse(dot(home, 1));
@@ -75,7 +71,7 @@ public class ParentHomeTest extends AppTest {
         assertEquals("育才中学 初一1班", text(home, R.id.tv_school));
         tile(home, 9).performClick();
         waitFor(() -> tinfo(4, 4).get("homework").getAsInt() == 0);
-        settle();
+        waitFor(() -> Utils.loginEntities.get(0).getTinfo().getHomework() == 0);
         home = start(MainActivity.class, new Intent(home, MainActivity.class));
         assertEquals("育才中学 初一1班", text(home, R.id.tv_school));
     }
@@ -118,7 +114,7 @@ public class ParentHomeTest extends AppTest {
         home.findViewById(R.id.child).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.rv_userinfo_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count(list));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> !Utils.gradeList.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();

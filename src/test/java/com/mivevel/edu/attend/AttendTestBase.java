@@ -1,7 +1,6 @@
 package com.mivevel.edu.attend;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivevel.edu.AppTest;
-import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
 
 import java.util.ArrayList;
@@ -21,15 +19,9 @@ import java.util.List;
 import com.android.calendarlibrary.CollapseCalendarView;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the attendance area's tests: home tiles, list rows, dialogs, pickers. */
 abstract class AttendTestBase extends AppTest {
-
-    /** Clicks the tile at pos of the home grid. */
-    static void clickTile(MainActivity main, int pos) {
-        row(main.findViewById(R.id.ry), pos).performClick();
-    }
 
     /** The row view the list's own adapter makes for a position, without laying the list out. */
     @SuppressWarnings("unchecked")
@@ -82,17 +74,17 @@ abstract class AttendTestBase extends AppTest {
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Opens each screen in turn, waits for the message that the login is no longer valid, and closes it. */
+    static void assertLoginInvalidOn(Activity from, Class<?>... screens) {
+        for (Class<?> screen : screens) {
+            start(new Intent(from, screen));
+            waitFor(() -> dialogTexts().contains("您的登录已失效，请重新登录！"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     /** Clicks the row that holds the view of that id. */
     static void clickRow(Activity activity, int id) {
         ((View) activity.findViewById(id).getParent()).performClick();
-    }
-
-    static void assertStarted(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }

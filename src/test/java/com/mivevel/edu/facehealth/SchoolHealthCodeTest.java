@@ -28,7 +28,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
     @Test
     public void principalGoesFromSchoolToGradeToClassAndRemindsParents() {
         MainActivity home = signInAsStaff("13900000002");
-        SchoolHealthCodeActivity school = start(tapTile(home, 15));
+        SchoolHealthCodeActivity school = openTile(home, 15);
         waitFor(() -> text(school, R.id.tv_title).equals("12月第3周健康码上报"));
         assertEquals("1", text(school, R.id.tv_school_upload));
         assertEquals("2", text(school, R.id.tv_school_no_upload));
@@ -50,7 +50,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         assertEquals("小学一年级1班", text(cls, R.id.class_name));
         assertEquals("已提交", text(cls, R.id.zou_student));
         RecyclerView students = cls.findViewById(R.id.csxry);
-        waitFor(() -> students.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(students) == 1);
         assertEquals("李小红", text(row(students, 0), R.id.student_name));
         assertEquals("风险", text(row(students, 0), R.id.i_status_view));
         cls.findViewById(R.id.zhu_student).performClick();
@@ -71,7 +71,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         StudentHealthCodeInfoActivity info = start(nextStarted(cls));
         assertEquals("李小红健康码详情", text(info, R.id.nav_title));
         RecyclerView family = info.findViewById(R.id.stu_hc_xry);
-        waitFor(() -> family.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(family) == 1);
         assertEquals("妈妈", text(row(family, 0), R.id.parent_type_view));
     }
 
@@ -79,7 +79,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
     public void theViewFollowsTheRoleTheServerAnswers() {
         // a class teacher goes straight to their class
         MainActivity home = signInAsStaff("13900000001");
-        SchoolHealthCodeActivity school = start(tapTile(home, 15));
+        SchoolHealthCodeActivity school = openTile(home, 15);
         Intent own = nextStarted(school);
         assertEquals(ClassHealthCodeActivity.class.getName(), own.getComponent().getClassName());
         assertEquals(1, own.getIntExtra("classId", 0));
@@ -91,7 +91,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) home.findViewById(R.id.rv_userinfo_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> text(home, R.id.tv_school).startsWith("育才中学"));
-        SchoolHealthCodeActivity grade = start(tapTile(home, 15));
+        SchoolHealthCodeActivity grade = openTile(home, 15);
         waitFor(() -> text(grade, R.id.tv_title).equals("育才中学12月健康码上报"));
         assertFalse(shown(grade.findViewById(R.id.ll_count)));
         waitFor(() -> {  // the grades come after the totals (getGradeByStaffId), with nothing to show for it
@@ -99,7 +99,7 @@ public class SchoolHealthCodeTest extends FaceHealthBase {
             pick(0, 0);
             return text(grade, R.id.tv_select_grade).equals("初中初一");
         });
-        waitFor(() -> ((RecyclerView) grade.findViewById(R.id.alist)).getAdapter().getItemCount() == 1);
+        waitFor(() -> count(grade.findViewById(R.id.alist)) == 1);
         assertEquals("0", text(grade, R.id.tv_grade_upload));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
@@ -31,7 +32,7 @@ public class StudentHealthCodeTest extends FaceHealthBase {
 
     private PHealthCodeActivity open() {
         main = signInAsParent("13800000001");
-        PHealthCodeActivity hc = start(tapTile(main, 14));
+        PHealthCodeActivity hc = openTile(main, 14);
         waitFor(() -> shown(hc.findViewById(R.id.bt_sure)));
         assertEquals("12月第3周健康码上报", text(hc, R.id.nav_title));
         assertFalse(shown(hc.findViewById(R.id.noReportView)));
@@ -82,14 +83,13 @@ public class StudentHealthCodeTest extends FaceHealthBase {
         StudentHealthCodeInfoActivity info = start(nextStarted(hc));
         assertEquals("张小明健康码详情", text(info, R.id.nav_title));
         RecyclerView list = info.findViewById(R.id.stu_hc_xry);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(list) == 2);
 
         for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
-            waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-            assertEquals("妈妈", text(row.itemView, R.id.parent_type_view));
+            View row = row(list, 1);
+            assertEquals("妈妈", text(row, R.id.parent_type_view));
             int id = image.startsWith("health") ? R.id.health_code_view : image.startsWith("trip") ? R.id.trip_code_view : R.id.nucleic_code_view;
-            row.itemView.findViewById(id).performClick();
+            row.findViewById(id).performClick();
             Intent viewer = shadowOf(info).getNextStartedActivity();
             List<String> images = viewer.getStringArrayListExtra("images");
             assertEquals("http://127.0.0.1/2" + image + ".jpg", images.get(viewer.getIntExtra("position", -1)));
@@ -100,7 +100,7 @@ public class StudentHealthCodeTest extends FaceHealthBase {
     public void noOpenReportShowsTheNoReportView() {
         server.store().find("healthReports", "id", 1).addProperty("open", 0);
         main = signInAsParent("13800000001");
-        PHealthCodeActivity hc = start(tapTile(main, 14));
+        PHealthCodeActivity hc = openTile(main, 14);
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertTrue(shown(hc.findViewById(R.id.noReportView)));

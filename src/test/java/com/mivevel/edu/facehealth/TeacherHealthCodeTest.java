@@ -29,7 +29,7 @@ import stubserver.Store;
 public class TeacherHealthCodeTest extends FaceHealthBase {
 
     private static THealthCodeActivity own(MainActivity home) {
-        THealthCodeActivity hc = start(tapTile(home, 16));
+        THealthCodeActivity hc = openTile(home, 16);
         waitFor(() -> shown(hc.findViewById(R.id.bt_sure)));
         assertEquals("12月第3周健康码上报", text(hc, R.id.nav_title));
         return hc;
@@ -88,7 +88,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
             pick(0, 0);
             return text(dept, R.id.tv_select_department).equals("教务处");
         });
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(list) == 1);
         assertEquals("陈静", text(row(list, 0), R.id.student_name));
         assertEquals("正常", text(row(list, 0), R.id.i_status_view));
         assertEquals("1", text(dept, R.id.tv_department_upload));
@@ -127,7 +127,7 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         server.store().find("healthReports", "id", 1).addProperty("open", 0);
         server.store().find("departments", "id", 2).remove("headId");
         MainActivity other = signInAsStaff("13900000002");
-        THealthCodeActivity none = start(tapTile(other, 16));
+        THealthCodeActivity none = openTile(other, 16);
         waitFor(() -> shown(none.findViewById(R.id.noReportView)));
         assertFalse(shown(none.findViewById(R.id.bt_sure)));
         assertFalse(shown(none.findViewById(R.id.nav_right)));
