@@ -196,8 +196,11 @@ public abstract class AppTest {
 
     /** Waits for the dialog that Utils.displayLoginInvalid shows. */
     protected static void waitForLoginInvalid() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && "登录失效".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title)));
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView title = d == null ? null : d.getWindow().getDecorView().findViewById(R.id.tv_title);
+            return title != null && d.isShowing() && "登录失效".equals(title.getText().toString());
+        });
     }
 
     /** A JPEG picture of that size in a file, as the picture chooser leaves it. */
