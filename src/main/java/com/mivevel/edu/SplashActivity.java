@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -63,11 +64,12 @@ public class SplashActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(passWord)) {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             loginIntent.putExtra("autoLogin", false);
-            startActivity(loginIntent);
+            Bundle options = null;
             if (android.os.Build.VERSION.SDK_INT >= 21) {
                 ActivityOptions transitionActivity = ActivityOptions.makeSceneTransitionAnimation(this);
-                transitionActivity.toBundle();
+                options = transitionActivity.toBundle();
             }
+            startActivity(loginIntent, options);
             finish();
         } else {
             //保存了账号密码需要自动登录
@@ -116,9 +118,13 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void startUpdateApp() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            //等授权后再下载
+            ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
+        }
         loadingDialog = new LoadingDialog(SplashActivity.this, "正在更新人脸数据...", R.drawable.ic_dialog_loading);
         loadingDialog.show();
-        ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         String savepath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/" + "sstx.apk";
         DownloadUtil.getInstance().downloadFile(MgrService.URL.APP_UPDATE_TEXT_, null,
@@ -155,9 +161,21 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onFailed(String erroInfo) {
                         Log.e("版本", "下载失败");
+                        loadingDialog.dismiss();
+                        login();
                     }
                 });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startUpdateApp();
+        } else {
+            login();
+        }
     }
 
     private boolean isSignedAsThisApp(File file) {
@@ -290,11 +308,12 @@ public class SplashActivity extends AppCompatActivity {
                 case 2:
                     Intent loginIntent = new Intent(SplashActivity.this, LoginActivity.class);
                     loginIntent.putExtra("autoLogin", false);
-                    startActivity(loginIntent);
+                    Bundle options = null;
                     if (android.os.Build.VERSION.SDK_INT >= 21) {
                         ActivityOptions transitionActivity = ActivityOptions.makeSceneTransitionAnimation(SplashActivity.this);
-                        transitionActivity.toBundle();
+                        options = transitionActivity.toBundle();
                     }
+                    startActivity(loginIntent, options);
                     finish();
                     break;
                 case 3:

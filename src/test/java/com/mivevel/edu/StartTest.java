@@ -2,10 +2,16 @@ package com.mivevel.edu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.mivevel.edu.util.Utils;
@@ -15,6 +21,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The update check and the automatic sign-in when the app starts. */
@@ -28,9 +35,11 @@ public class StartTest extends AppTest {
     @Test
     public void noSavedLoginOpensTheLoginScreen() {
         SplashActivity splash = start(SplashActivity.class, new Intent());
-        Intent next = nextStarted(splash);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("autoLogin", true));
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivityForResult()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        assertFalse(next[0].intent.getBooleanExtra("autoLogin", true));
+        assertNotNull(next[0].options); // the scene transition goes with it
     }
 
     @Test
@@ -49,19 +58,49 @@ public class StartTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    @Test
-    public void newerVersionIsDownloadedAndAnUnsignedPackageRefused() {
+    /** Starts the splash with a newer version served and answers the storage permission request. */
+    private static SplashActivity updateWith(int grant) {
         server.store().find("appReleases", "apptype", 2).addProperty("number", 2);
         SplashActivity splash = start(SplashActivity.class, new Intent());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowDialog.getLatestDialog()); // nothing is downloaded before the answer
+        if (grant == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{grant});
+        return splash;
+    }
+
+    private static void assertOnToLogin(SplashActivity splash) {
         Intent next = nextStarted(splash);
         if (next.getComponent() == null) {
             next = nextStarted(splash); // the storage permission request came first
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndAnUnsignedPackageRefused() {
+        SplashActivity splash = updateWith(PackageManager.PERMISSION_GRANTED);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertOnToLogin(splash);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         File apk = new File(Environment.getExternalStorageDirectory(), "sstx.apk");
         assertFalse(apk.exists());
-        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void refusedStorageOrAFailedDownloadGoesOnToLogin() {
+        assertOnToLogin(updateWith(PackageManager.PERMISSION_DENIED));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "sstx.apk").mkdirs()); // the file can't be written
+        SplashActivity splash = updateWith(PackageManager.PERMISSION_GRANTED);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertOnToLogin(splash);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

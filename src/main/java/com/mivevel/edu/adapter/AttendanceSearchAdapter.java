@@ -51,6 +51,8 @@ public class AttendanceSearchAdapter extends RecyclerView.Adapter {
         AttendanceDate attendanceDate = mList.get(position);
 
 
+        Glide.clear(baseViewHolder.iv_pic);
+        baseViewHolder.iv_pic.setOnClickListener(null);
         baseViewHolder.iv_pic.setImageResource(R.drawable.xstx);
         if (!TextUtils.isEmpty(attendanceDate.getPicurl())) {
             String imgurl = Utils.BASE_IMGURL_PATH + attendanceDate.getPicurl();

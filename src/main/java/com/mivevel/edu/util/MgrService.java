@@ -58,7 +58,7 @@ import retrofit2.http.Query;
 public interface MgrService {
 
     interface URL {
-        String BASE_URL_ = System.getProperty("mgr.server", "http://203.0.113.1:8088/");
+        String BASE_URL_ = System.getProperty("mgr.server", "https://203.0.113.1:8088/");
         String APP_UPDATE_TEXT_ = BASE_URL_ + "app/update/";
         String TEXT_ = BASE_URL_ + "app/";
         String APP_HEALTH_CODE_TEXT_ = BASE_URL_ + "healthcode/";

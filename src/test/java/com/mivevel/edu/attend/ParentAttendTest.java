@@ -37,6 +37,13 @@ public class ParentAttendTest extends AttendTestBase {
         Intent photo = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotosPagerActivity.class.getName(), photo.getComponent().getClassName());
         assertTrue(photo.getStringArrayListExtra("images").get(0).endsWith("/files/attend/1/s1-20261210-0742.jpg"));
+        // a row that showed the photo, recycled for the record without one, opens nothing
+        RecyclerView.Adapter adapter = lv.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(lv, 0);
+        adapter.bindViewHolder(recycled, 0);
+        adapter.bindViewHolder(recycled, 1);
+        recycled.itemView.findViewById(R.id.iv_pic).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         assertDay(a, "2026-12-08", R.id.lv, "");
     }
