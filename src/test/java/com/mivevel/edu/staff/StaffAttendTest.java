@@ -29,7 +29,9 @@ import com.mivevel.edu.util.Utils;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Re-sign approval (J20), day attendance and re-sign (J21), attendance by department (J22). */
@@ -40,7 +42,9 @@ public class StaffAttendTest extends StaffScreens {
         LeaderLeaveActivity leave = openTile(signInAsStaff("13900000001"), 18);
         waitFor(() -> shown(leave.findViewById(R.id.nav_right)));
         right(leave);
-        LeaderCheckAttendActivity check = start(nextStarted(leave));
+        ActivityController<LeaderCheckAttendActivity> screen =
+                Robolectric.buildActivity(LeaderCheckAttendActivity.class, nextStarted(leave)).setup();
+        LeaderCheckAttendActivity check = screen.get();
         View rows = check.findViewById(R.id.xry);
         View sign = row(rows, 0);
         assertEquals("刘强", text(sign, R.id.tv_name));
@@ -48,6 +52,10 @@ public class StaffAttendTest extends StaffScreens {
         sign.findViewById(R.id.comfir).performClick();
         waitFor(() -> server.store().find("recoverSigns", "id", 2).get("status").getAsInt() == 1);
         waitFor(() -> count(rows) == 0);
+        check.findViewById(R.id.ry_leave_select).performClick();
+        assertEquals("补签理由：忘记打卡", text(row(rows, 0), R.id.descA));
+        screen.pause().stop().restart().start().resume();   // back on the screen: the list is loaded anew
+        waitFor(() -> "补签理由：门口打卡机故障，未能签到".equals(text(row(rows, 0), R.id.descA)));
 
         TeacherDayAttendActivity day = openTile(signInAsStaff("13900000002"), 19);
         waitFor(() -> "正常签到".equals(text(day, R.id.mOnWorkAttendTimeView)));

@@ -203,6 +203,7 @@ public class LeaderCheckAttendActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RecoverSignInfoBean> call, Throwable t) {
                 Log.e(TAG, "成功" + t.toString());
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -222,6 +223,9 @@ public class LeaderCheckAttendActivity extends AppCompatActivity {
             if (bean.getStatus() == 2) {
                 signPassList.add(bean);
             }
+        }
+        if (listView.getAdapter() != null) {
+            listView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -276,6 +280,7 @@ public class LeaderCheckAttendActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Generic> call, Throwable t) {
                 Log.e(TAG, "成功" + t.toString());
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
