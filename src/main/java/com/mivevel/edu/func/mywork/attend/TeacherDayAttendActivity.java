@@ -26,6 +26,7 @@ import com.mivevel.edu.func.mywork.attend.model.StaffDayAttendInfoBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 import com.mivevel.edu.util.MgrService;
 import com.mivevel.edu.util.NavigationView;
+import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
 
 import java.util.Calendar;
@@ -144,12 +145,13 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
+        final String day = date;
         Call<StaffDayAttendInfoBean> call = service.getDayAttendInfo(token, schoolId, userId, date);
 
         call.enqueue(new Callback<StaffDayAttendInfoBean>() {
             @Override
             public void onResponse(Call<StaffDayAttendInfoBean> call, Response<StaffDayAttendInfoBean> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && day.equals(date)) {
                     if (Integer.valueOf(response.body().getCode()) == 500) {
                         Utils.displayLoginInvalid(TeacherDayAttendActivity.this);
 
@@ -214,7 +216,7 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
 
             @Override
             public void onFailure(Call<StaffDayAttendInfoBean> call, Throwable t) {
-
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
