@@ -24,6 +24,7 @@ import com.mivevel.edu.model.teacher.GradeInfoBean;
 import com.mivevel.edu.model.teacher.GradeInfoRootBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 import com.mivevel.edu.util.MgrService;
+import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
 import com.mivevel.edu.util.XRecyclerViewTool;
 
@@ -325,6 +326,7 @@ public class SchoolAttendActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendStatisticsBean> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString() );
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -390,6 +392,7 @@ public class SchoolAttendActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendStatisticsBean> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString() );
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -424,7 +427,7 @@ public class SchoolAttendActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GradeInfoRootBean> call, Throwable t) {
-
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }

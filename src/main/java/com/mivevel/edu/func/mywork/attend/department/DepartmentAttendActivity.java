@@ -26,6 +26,7 @@ import com.mivevel.edu.model.teacher.DepartmentInfo;
 import com.mivevel.edu.model.teacher.DepartmentInfoBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 import com.mivevel.edu.util.MgrService;
+import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
 
 import java.text.SimpleDateFormat;
@@ -239,7 +240,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AttendStatisticsBean> call, Throwable t) {
-
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -296,6 +297,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DepartmentDayAttendInfoBean> call, Throwable t) {
                 xry.refreshComplete();
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -363,7 +365,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DepartmentInfoBean> call, Throwable t) {
-
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -401,7 +403,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DepartmentInfoBean> call, Throwable t) {
-
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }

@@ -26,6 +26,7 @@ import com.mivevel.edu.model.teacher.GradeInfoBean;
 import com.mivevel.edu.model.teacher.GradeInfoRootBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 import com.mivevel.edu.util.MgrService;
+import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
 import com.mivevel.edu.util.XRecyclerViewTool;
 
@@ -327,6 +328,7 @@ public class SchoolSignInActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendStatisticsBean> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString());
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -384,6 +386,7 @@ public class SchoolSignInActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendStatisticsBean> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString());
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
@@ -416,7 +419,7 @@ public class SchoolSignInActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GradeInfoRootBean> call, Throwable t) {
-
+                ToastUtil.getInstance().show("网络请求失败！");
             }
         });
     }
