@@ -82,6 +82,8 @@ public class StaffClassAttendTest extends AttendTestBase {
         pick(0, 0);
         RecyclerView rows = attend.findViewById(R.id.alist);
         waitFor(() -> count(rows) == 1);
+        assertEquals("1|0|1", text(attend, R.id.tv_grade_signIn) + "|" + text(attend, R.id.tv_grade_no_signIn)
+                + "|" + text(attend, R.id.tv_grade_leave));
         row(rows, 0).findViewById(R.id.at_details).performClick();
         ClassAttendActivity day = start(shadowOf(attend).getNextStartedActivity());
         waitFor(() -> "1".equals(text(day, R.id.tv_late)));
