@@ -11,6 +11,7 @@ import android.Manifest;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
@@ -40,6 +41,8 @@ public class StartTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next[0].intent.getComponent().getClassName());
         assertFalse(next[0].intent.getBooleanExtra("autoLogin", true));
         assertNotNull(next[0].options); // the scene transition goes with it
+        // no plain HTTP: the token and the data go to the server over https
+        assertEquals(0, splash.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC);
     }
 
     @Test
