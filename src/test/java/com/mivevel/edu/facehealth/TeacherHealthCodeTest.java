@@ -47,6 +47,12 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         MainActivity home = signInAsStaff("13900000001");
         THealthCodeActivity hc = own(home);
         File health = picture(150, 150, 0xff2e7d32);
+        File gif = new File(health.getPath().replace(".jpg", ".gif"));
+        Files.copy(health.toPath(), gif.toPath());
+        pick(hc, hc.findViewById(R.id.iv_add_code_img1), gif);
+        assertEquals("图片只允许jpg与png格式", toast());
+        hc.findViewById(R.id.bt_sure).performClick();
+        assertEquals("还没有提交健康码图片！", toast());
         pick(hc, hc.findViewById(R.id.iv_add_code_img1), health);
         hc.findViewById(R.id.yesCheckBox).performClick();
         hc.findViewById(R.id.bt_sure).performClick();
@@ -131,5 +137,10 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         waitFor(() -> shown(none.findViewById(R.id.noReportView)));
         assertFalse(shown(none.findViewById(R.id.bt_sure)));
         assertFalse(shown(none.findViewById(R.id.nav_right)));
+
+        // an unknown token: the login-invalid dialog
+        forgetTokens();
+        openTile(other, 16);
+        waitForLoginInvalid();
     }
 }

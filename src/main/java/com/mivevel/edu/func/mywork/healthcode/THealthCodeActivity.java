@@ -192,7 +192,7 @@ public class THealthCodeActivity extends AppCompatActivity {
     private void uploadSelectImage1() {
         Log.e(TAG, "selectImage1 = " + selectImage1);
         File file = new File(selectImage1);
-        RequestBody body = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"),file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
@@ -244,7 +244,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         }
 
         File file = new File(selectImage2);
-        RequestBody body = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"),file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -293,7 +293,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         }
 
         File file = new File(selectImage3);
-        RequestBody body = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"),file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -382,13 +382,15 @@ public class THealthCodeActivity extends AppCompatActivity {
             public void onResponse(Call<HealCodeReportInfoRootBean> call, Response<HealCodeReportInfoRootBean> response) {
                 if (response.isSuccessful()){
                     int code = response.body().getCode();
-                    if (code == 201 || code == 203){
+                    if (code == 500) {
+                        Utils.displayLoginInvalid(THealthCodeActivity.this);
+                    } else if (code == 201 || code == 203){
                         noReportView.setVisibility(View.VISIBLE);
                         bt_sure.setVisibility(View.INVISIBLE);
                         if (code == 203){
                             navigationView.setRightViewVisible();
                         }
-                    }else {
+                    }else if (response.body().getData() != null) {
                         HealCodeReportInfo healCodeReportInfo = response.body().getData();
                         navigationView.setTitle(healCodeReportInfo.getReportName());
                         reportId = healCodeReportInfo.getId();
@@ -403,6 +405,7 @@ public class THealthCodeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HealCodeReportInfoRootBean> call, Throwable t) {
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }
@@ -432,6 +435,8 @@ public class THealthCodeActivity extends AppCompatActivity {
                     }else {
                         ToastUtil.getInstance().show(response.body().getMsg());
                     }
+                }else {
+                    ToastUtil.getInstance().show("请求失败！！！");
                 }
             }
 
@@ -493,6 +498,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 String type = selectImage1.substring(selectImage1.lastIndexOf(".") + 1);
                 if (!("jpg".equals(type) || "jpeg".equals(type) || "png".equals(type) || "pneg".equals(type))) {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
+                    selectImage1 = null;
                     return;
                 }
                 Glide.with(this).load(selectImage1).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img1);
@@ -508,6 +514,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 String type2 = selectImage2.substring(selectImage2.lastIndexOf(".") + 1);
                 if (!("jpg".equals(type2) || "jpeg".equals(type2) || "png".equals(type2) || "pneg".equals(type2))) {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
+                    selectImage2 = null;
                     return;
                 }
                 Glide.with(this).load(selectImage2).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img2);
@@ -523,6 +530,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 String type3 = selectImage3.substring(selectImage3.lastIndexOf(".") + 1);
                 if (!("jpg".equals(type3) || "jpeg".equals(type3) || "png".equals(type3) || "pneg".equals(type3))) {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
+                    selectImage3 = null;
                     return;
                 }
                 Glide.with(this).load(selectImage3).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img3);
