@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
 import com.mivevel.edu.func.mychild.healthCode.PHealthCodeActivity;
 import com.mivevel.edu.func.mywork.healthcode.StudentHealthCodeInfoActivity;
+import com.mivevel.edu.func.mywork.healthcode.adapter.StudentHealthCodeDetailsAdapter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,7 +69,7 @@ public class StudentHealthCodeTest extends FaceHealthBase {
 
     @Test
     public void recordsOpenThePictureTapped() {
-        for (int type = 1; type <= 2; type++) {
+        for (int type = 1; type <= 3; type++) {
             JsonObject sub = new JsonObject();
             sub.addProperty("reportId", 1);
             sub.addProperty("studentId", 1);
@@ -76,14 +78,19 @@ public class StudentHealthCodeTest extends FaceHealthBase {
             for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
                 sub.addProperty(image, "http://127.0.0.1/" + type + image + ".jpg");
             }
+            if (type == 3) {  // 爷爷 sent his health code alone
+                sub.remove("tripCodeImage");
+                sub.remove("nucleicCodeImage");
+            }
             server.store().insert("healthSubmissions", sub);
         }
         PHealthCodeActivity hc = open();
         hc.findViewById(R.id.nav_right).performClick();
-        StudentHealthCodeInfoActivity info = start(nextStarted(hc));
+        Intent records = nextStarted(hc);
+        StudentHealthCodeInfoActivity info = start(records);
         assertEquals("张小明健康码详情", text(info, R.id.nav_title));
         RecyclerView list = info.findViewById(R.id.stu_hc_xry);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> count(list) == 3);
 
         for (String image : new String[]{"healthCodeImage", "tripCodeImage", "nucleicCodeImage"}) {
             View row = row(list, 1);
@@ -94,6 +101,20 @@ public class StudentHealthCodeTest extends FaceHealthBase {
             List<String> images = viewer.getStringArrayListExtra("images");
             assertEquals("http://127.0.0.1/2" + image + ".jpg", images.get(viewer.getIntExtra("position", -1)));
         }
+
+        // 妈妈's row, reused for 爷爷 as the list scrolls, keeps none of her codes
+        RecyclerView.ViewHolder reused = list.findContainingViewHolder(row(list, 1));
+        ((StudentHealthCodeDetailsAdapter) list.getAdapter()).bindViewHolder(reused, 2);
+        assertEquals("爷爷", text(reused.itemView, R.id.parent_type_view));
+        assertNull(((ImageView) reused.itemView.findViewById(R.id.trip_code_view)).getDrawable());
+        reused.itemView.findViewById(R.id.trip_code_view).performClick();
+        reused.itemView.findViewById(R.id.nucleic_code_view).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        // an unknown token: the login-invalid dialog, not "no records"
+        forgetTokens();
+        start(records);
+        waitForLoginInvalid();
     }
 
     @Test

@@ -88,7 +88,9 @@ public class StudentHealthCodeInfoActivity extends AppCompatActivity {
             public void onResponse(Call<StudentHealthCodeDetailsBean> call, Response<StudentHealthCodeDetailsBean> response) {
                 if (response.isSuccessful()) {
                     int code = Integer.valueOf(response.body().getCode());
-                    if (code == 200) {
+                    if (code == 500) {
+                        Utils.displayLoginInvalid(StudentHealthCodeInfoActivity.this);
+                    } else if (code == 200) {
                         if (response.body().getData() != null) {
                             csList.addAll(response.body().getData());
                             if (csList.size() > 0) {
@@ -113,12 +115,16 @@ public class StudentHealthCodeInfoActivity extends AppCompatActivity {
                         ToastUtil.getInstance().show("没有上传记录！！！");
                     }
                     xry.refreshComplete();
+                } else {
+                    xry.refreshComplete();
+                    ToastUtil.getInstance().show("请求失败！！！");
                 }
             }
 
             @Override
             public void onFailure(Call<StudentHealthCodeDetailsBean> call, Throwable t) {
                 xry.refreshComplete();
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
 

@@ -78,6 +78,10 @@ public class StudentHealthCodeDetailsAdapter extends RecyclerView.Adapter {
                     PhotosPagerActivity.start(mActivity, mImgList, position * 2 + 0);
                 }
             });
+        } else {
+            Glide.clear(viewHolder.healthCodeImage);
+            viewHolder.healthCodeImage.setImageDrawable(null);
+            viewHolder.healthCodeImage.setOnClickListener(null);
         }
 
         // 行程码图片
@@ -91,6 +95,10 @@ public class StudentHealthCodeDetailsAdapter extends RecyclerView.Adapter {
                     PhotosPagerActivity.start(mActivity, mImgList, position * 2 + 1);
                 }
             });
+        } else {
+            Glide.clear(viewHolder.tripCodeImage);
+            viewHolder.tripCodeImage.setImageDrawable(null);
+            viewHolder.tripCodeImage.setOnClickListener(null);
         }
 
         // 核酸码图片
@@ -107,6 +115,10 @@ public class StudentHealthCodeDetailsAdapter extends RecyclerView.Adapter {
                     PhotosPagerActivity.start(mActivity, mImgList, 0);
                 }
             });
+        } else {
+            Glide.clear(viewHolder.nucleicCodeImage);
+            viewHolder.nucleicCodeImage.setImageDrawable(null);
+            viewHolder.nucleicCodeImage.setOnClickListener(null);
         }
 
     }
