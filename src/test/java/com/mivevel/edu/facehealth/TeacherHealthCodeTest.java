@@ -3,7 +3,9 @@ package com.mivevel.edu.facehealth;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,6 +71,9 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         assertEquals("陈静健康码详情", text(info, R.id.nav_title));
         assertTrue(((CheckBox) info.findViewById(R.id.yesCheckBox)).isChecked());
         assertEquals(Store.str(sub, "healthCodeImage"), record.getStringExtra("healthCodeImage"));
+        info.findViewById(R.id.iv_add_code_img2).performClick();  // no trip or nucleic code was sent
+        info.findViewById(R.id.iv_add_code_img3).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test

@@ -111,6 +111,9 @@ public class TeacherHealthCodeInfoActivity extends AppCompatActivity {
         tripCodeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tripCodeImage == null) {
+                    return;
+                }
                 // 使用图片查看控件查看图片
                 ArrayList<String> mImgList = new ArrayList<>();
                 mImgList.add(tripCodeImage);
@@ -122,6 +125,9 @@ public class TeacherHealthCodeInfoActivity extends AppCompatActivity {
         nucleicCodeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (nucleicCodeImage == null) {
+                    return;
+                }
                 // 使用图片查看控件查看图片
                 ArrayList<String> mImgList = new ArrayList<>();
                 mImgList.add(nucleicCodeImage);
