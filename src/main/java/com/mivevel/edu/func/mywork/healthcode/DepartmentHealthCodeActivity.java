@@ -285,6 +285,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
             @Override
             public void onFailure(retrofit2.Call<HealthCodeStatisticsBean> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }
@@ -359,6 +360,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
             @Override
             public void onFailure(retrofit2.Call<StudentHealthCodeInfoBean> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
                 xry.refreshComplete();
             }
         });
@@ -422,6 +424,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
             @Override
             public void onFailure(retrofit2.Call<DepartmentInfoBean> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }
@@ -463,7 +466,8 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
 
             @Override
             public void onFailure(retrofit2.Call<DepartmentInfoBean> call, Throwable t) {
-
+                Log.e(TAG, "---" + t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }
@@ -502,6 +506,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
             @Override
             public void onFailure(retrofit2.Call<Generic> call, Throwable t) {
                 Log.e(TAG, "---" + t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }

@@ -26,6 +26,7 @@ import com.mivevel.edu.model.teacher.GradeInfoBean;
 import com.mivevel.edu.model.teacher.GradeInfoRootBean;
 import com.mivevel.edu.model.teacher.TeacherLoginEntity;
 import com.mivevel.edu.util.MgrService;
+import com.mivevel.edu.util.ToastUtil;
 import com.mivevel.edu.util.Utils;
 import com.mivevel.edu.util.XRecyclerViewTool;
 
@@ -327,6 +328,7 @@ public class SchoolHealthCodeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<HealthCodeStatisticsBean> call, Throwable t) {
                 Log.e(TAG, "---"+t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }
@@ -389,6 +391,7 @@ public class SchoolHealthCodeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<HealthCodeStatisticsBean> call, Throwable t) {
                 Log.e(TAG, "---"+t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }
@@ -421,7 +424,8 @@ public class SchoolHealthCodeActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<GradeInfoRootBean> call, Throwable t) {
-
+                Log.e(TAG, "---"+t.toString());
+                ToastUtil.getInstance().show("请求失败！！！");
             }
         });
     }
