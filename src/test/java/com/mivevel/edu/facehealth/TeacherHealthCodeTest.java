@@ -3,7 +3,9 @@ package com.mivevel.edu.facehealth;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,6 +49,12 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         MainActivity home = signInAsStaff("13900000001");
         THealthCodeActivity hc = own(home);
         File health = picture(150, 150, 0xff2e7d32);
+        File gif = new File(health.getPath().replace(".jpg", ".gif"));
+        Files.copy(health.toPath(), gif.toPath());
+        pick(hc, hc.findViewById(R.id.iv_add_code_img1), gif);
+        assertEquals("图片只允许jpg与png格式", toast());
+        hc.findViewById(R.id.bt_sure).performClick();
+        assertEquals("还没有提交健康码图片！", toast());
         pick(hc, hc.findViewById(R.id.iv_add_code_img1), health);
         hc.findViewById(R.id.yesCheckBox).performClick();
         hc.findViewById(R.id.bt_sure).performClick();
@@ -63,6 +71,9 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         assertEquals("陈静健康码详情", text(info, R.id.nav_title));
         assertTrue(((CheckBox) info.findViewById(R.id.yesCheckBox)).isChecked());
         assertEquals(Store.str(sub, "healthCodeImage"), record.getStringExtra("healthCodeImage"));
+        info.findViewById(R.id.iv_add_code_img2).performClick();  // no trip or nucleic code was sent
+        info.findViewById(R.id.iv_add_code_img3).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test
@@ -131,5 +142,10 @@ public class TeacherHealthCodeTest extends FaceHealthBase {
         waitFor(() -> shown(none.findViewById(R.id.noReportView)));
         assertFalse(shown(none.findViewById(R.id.bt_sure)));
         assertFalse(shown(none.findViewById(R.id.nav_right)));
+
+        // an unknown token: the login-invalid dialog
+        forgetTokens();
+        openTile(other, 16);
+        waitForLoginInvalid();
     }
 }
