@@ -20,6 +20,8 @@ import com.mivevel.edu.util.NavigationView;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Staff leave: asking for it (J19) and its approval by the school's leader (J20). */
@@ -93,6 +95,33 @@ public class StaffLeaveTest extends StaffScreens {
         View first = row(own.findViewById(R.id.leaveRecord), 0);
         assertEquals("请假理由：参加孩子的家长会", text(first, R.id.descA));
         assertEquals("已同意", text(first, R.id.tv_state));
+    }
+
+    @Test
+    public void leaderSeesTheReloadOnReturnUnderTheTabItShows() {
+        MainActivity home = signInAsStaff("13900000001");
+        tile(home, 18).performClick();
+        ActivityController<LeaderLeaveActivity> screen = Robolectric.buildActivity(LeaderLeaveActivity.class, nextStarted(home)).setup();
+        LeaderLeaveActivity leave = screen.get();
+        View rows = leave.findViewById(R.id.xry);
+        row(rows, 0);
+        leave.findViewById(R.id.ry_leave_select).performClick();
+        assertEquals("请假理由：感冒发烧，去医院看病", text(row(rows, 0), R.id.descA));
+        // a request still pending: the pending tab and its list
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> shown(leave.findViewById(R.id.v_leave_check)));
+        assertFalse(shown(leave.findViewById(R.id.v_leave_select)));
+        assertEquals("请假理由：参加孩子的家长会", text(row(rows, 0), R.id.descA));
+        assertTrue(shown(row(rows, 0).findViewById(R.id.comfir)));
+
+        // approved elsewhere meanwhile: the approved tab shows it
+        leave.findViewById(R.id.ry_leave_select).performClick();
+        assertEquals(1, count(rows));
+        server.store().find("staffLeaves", "id", 3).addProperty("checkType", 1);
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> count(rows) == 2);
+        assertEquals("请假理由：参加孩子的家长会", text(row(rows, 0), R.id.descA));
+        assertTrue(shown(leave.findViewById(R.id.v_leave_select)));
     }
 
     @Test

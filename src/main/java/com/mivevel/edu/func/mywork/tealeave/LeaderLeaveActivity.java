@@ -222,6 +222,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TeacherLeaveInfoBean> call, Throwable t) {
                 Log.e(TAG, "成功" + t.toString());
+                ToastUtil.getInstance().show("网络请求失败！！！");
             }
         });
     }
@@ -243,6 +244,8 @@ public class LeaderLeaveActivity extends AppCompatActivity {
             if (status == 0) {
                 //待审核
                 leaveCheckList.add(leaveInfo);
+                isShow = true;
+                checkState = 0;
                 setTitleShow(R.id.ry_leave_check);
             }
             if (status == 1) {
@@ -254,6 +257,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
                 leavePassList.add(leaveInfo);
             }
         }
+        setTitleShow(checkState == 0 ? R.id.ry_leave_check : checkState == 1 ? R.id.ry_leave_select : R.id.ry_leave_pass);
 
     }
 
@@ -304,6 +308,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Generic> call, Throwable t) {
                 Log.e(TAG, "成功" + t.toString());
+                ToastUtil.getInstance().show("网络请求失败！！！");
             }
         });
     }
