@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivevel.edu.MainActivity;
 import com.mivevel.edu.R;
 import com.mivevel.edu.func.mychild.classforum.AddPostingActivity;
@@ -47,6 +48,17 @@ public class ParentForumTest extends NoticeScreens {
         row(xry, 1).findViewById(R.id.noDeleteButton).performClick();
         waitFor(() -> count(xry) == 3);
         assertEquals(null, server.store().find("postingReplies", "id", 1));
+
+        // a row shown with one picture, then with three, shows the three
+        JsonObject post = server.store().find("postings", "id", 1);
+        post.addProperty("img1", "a.jpg");
+        ((XRecyclerView) xry).refresh();
+        waitFor(() -> shown(row(xry, 0).findViewById(R.id.imgLayout)));
+        post.addProperty("img2", "b.jpg");
+        post.addProperty("img3", "c.jpg");
+        ((XRecyclerView) xry).refresh();
+        waitFor(() -> shown(row(xry, 0).findViewById(R.id.img3)));
+        assertTrue(shown(row(xry, 0).findViewById(R.id.img2)));
     }
 
     @Test

@@ -117,16 +117,19 @@ public class CPostingDetailsAdapter extends RecyclerView.Adapter {
                     String imgurl2=Utils.getCpostingsUrl(posting.getSchoolId(),posting.getImgUrl2());
                     Log.e("1111111", "imgurl2 = "+imgurl2);
                     setImgData(viewHolder.img2,imgurl2);
+                    viewHolder.img2.setVisibility(View.VISIBLE);
 
                     if (null != posting.getImgUrl3() && posting.getImgUrl3().length() > 0) {
                         String imgurl3=Utils.getCpostingsUrl(posting.getSchoolId(),posting.getImgUrl3());
                         Log.e("1111111", "imgurl3 = "+imgurl3);
                         setImgData(viewHolder.img3,imgurl3);
+                        viewHolder.img3.setVisibility(View.VISIBLE);
 
                         if (null != posting.getImgUrl4() && posting.getImgUrl4().length() > 0) {
                             String imgurl4=Utils.getCpostingsUrl(posting.getSchoolId(),posting.getImgUrl4());
                             Log.e("1111111", "imgurl4 = "+imgurl4);
                             setImgData(viewHolder.img4,imgurl4);
+                            viewHolder.img4.setVisibility(View.VISIBLE);
 
                         }else{
                             // INVISIBLE rather than GONE keeps the empty slot's space, so the
