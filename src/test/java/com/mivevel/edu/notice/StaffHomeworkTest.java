@@ -2,10 +2,13 @@ package com.mivevel.edu.notice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,5 +67,41 @@ public class StaffHomeworkTest extends NoticeScreens {
         assertTrue(dot(parentHome, 9));
         tile(parentHome, 9).performClick();
         waitFor(() -> server.store().find("parentStudents", "id", 2).getAsJsonObject("tinfo").get("homework").getAsInt() == 0);
+    }
+
+    @Test
+    public void anUnknownTokenOrARefusalLeavesTheFormAndItsRetrySendsThePicturesNowChosen() {
+        signInAsStaff("13900000001");
+        ReleaseHomeworkActivity release = start(ReleaseHomeworkActivity.class, new Intent());
+        release.findViewById(R.id.selectSubject).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
+        EditText content = release.findViewById(R.id.homeworkContent);
+        content.setText(" ");
+        release.findViewById(R.id.iv_add_hmwk_img).performClick();
+        pickFromGallery(release, new byte[] {1});
+        forgetTokens();
+        release.findViewById(R.id.bt_sure).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitForLoginInvalid();
+        assertFalse(progress.isShowing());
+
+        signInAsStaff("13900000001");
+        release.findViewById(R.id.bt_sure).performClick(); // a blank content is refused
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "发布作业失败!".equals(toast());
+        });
+        content.setText("背诵古诗两首");
+        release.findViewById(R.id.iv_add_hmwk_img).performClick();
+        pickFromGallery(release, new byte[] {2});
+        release.findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return release.isFinishing();
+        });
+        JsonObject added = server.store().find("homeworks", "content", "背诵古诗两首");
+        assertArrayEquals(new byte[] {1}, server.store().file("/files/" + added.get("img1").getAsString()));
+        assertArrayEquals(new byte[] {2}, server.store().file("/files/" + added.get("img2").getAsString()));
+        assertEquals("", added.get("img3").getAsString());
     }
 }

@@ -148,6 +148,8 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
             return;
         }
         count = 0;
+        imgPath.clear();
+        img1path = img2path = img3path = img4path = "";
         pd = new ProgressDialog(this);
         pd.setMessage(getString(R.string.Is_the_sendreq));
         pd.show();
@@ -254,6 +256,7 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
                     Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(ReleaseHomeworkActivity.this);
+                        pd.dismiss();
                     } else {
                         if (code == 200) {
                             Log.e(TAG, "response.body().getData() = " + response.body().getData());
@@ -269,6 +272,9 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
                             }
                         }, 3000);
                     }
+                } else {
+                    Toast.makeText(ReleaseHomeworkActivity.this, "发布作业失败!", Toast.LENGTH_SHORT).show();
+                    pd.dismiss();
                 }
             }
 
