@@ -239,7 +239,7 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
         }
         String img = hmwkImgs.get(count);
         File file = new File(img);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("hwimg", file.getName(), requestFile);
 
         Retrofit retrofit = new Retrofit.Builder()
