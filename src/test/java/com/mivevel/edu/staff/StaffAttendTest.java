@@ -56,6 +56,12 @@ public class StaffAttendTest extends StaffScreens {
         assertEquals("补签理由：忘记打卡", text(row(rows, 0), R.id.descA));
         screen.pause().stop().restart().start().resume();   // back on the screen: the list is loaded anew
         waitFor(() -> "补签理由：门口打卡机故障，未能签到".equals(text(row(rows, 0), R.id.descA)));
+        // pending again meanwhile: the pending tab comes back with its own list
+        server.store().find("recoverSigns", "id", 2).addProperty("status", 0);
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> shown(check.findViewById(R.id.v_leave_check)));
+        row(rows, 0).findViewById(R.id.comfir).performClick();
+        waitFor(() -> server.store().find("recoverSigns", "id", 2).get("status").getAsInt() == 1);
 
         TeacherDayAttendActivity day = openTile(signInAsStaff("13900000002"), 19);
         waitFor(() -> "正常签到".equals(text(day, R.id.mOnWorkAttendTimeView)));

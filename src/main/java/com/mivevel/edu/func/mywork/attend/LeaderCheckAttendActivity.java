@@ -215,6 +215,8 @@ public class LeaderCheckAttendActivity extends AppCompatActivity {
             RecoverSignInfo bean = mList.get(i);
             if (bean.getStatus() == 0) {//0是待审核，1是已同意，2是不同意
                 signCheckList.add(bean);
+                isShow = true;
+                checkState = 0;
                 setTitleShow(R.id.ry_leave_check);
             }
             if (bean.getStatus() == 1) {
