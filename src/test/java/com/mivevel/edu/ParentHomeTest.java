@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.mivevel.edu.func.mychild.MyChildActivity;
 import com.mivevel.edu.func.mychild.homework.HomeWorkActivity;
 import com.mivevel.edu.func.mychild.pay.TelephoneBoothActivity;
 import com.mivevel.edu.my.MineSetupActivity;
@@ -22,6 +23,7 @@ import com.mivevel.edu.third.my.RTCActivity;
 import com.mivevel.edu.util.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,6 +76,17 @@ public class ParentHomeTest extends AppTest {
         waitFor(() -> Utils.loginEntities.get(0).getTinfo().getHomework() == 0);
         home = start(MainActivity.class, new Intent(home, MainActivity.class));
         assertEquals("育才中学 初一1班", text(home, R.id.tv_school));
+    }
+
+    @Test
+    public void theSchoolsGradeNamesOutliveARedDotTapOnMyChild() {
+        MainActivity home = signInAsParent("13800000004");
+        MyChildActivity child = start(MyChildActivity.class, new Intent(home, MyChildActivity.class));
+        assertEquals("初一1班", text(child, R.id.tv_class));
+        row(child.findViewById(R.id.ry), 4).performClick();
+        waitFor(() -> Utils.loginEntities.get(0).getTinfo().getHomework() == 0);
+        child = start(MyChildActivity.class, new Intent(home, MyChildActivity.class));
+        assertEquals("初一1班", text(child, R.id.tv_class));
     }
 
     @Test
@@ -141,5 +154,10 @@ public class ParentHomeTest extends AppTest {
         assertEquals("", rtc.getStringExtra("imgUrl"));
         assertEquals("1", rtc.getStringExtra("schoolId"));
         assertEquals(1, rtc.getIntExtra("devType", 0));
+
+        // a home left before the call's answer comes back starts nothing
+        MainActivity left = Robolectric.buildActivity(MainActivity.class, new Intent(home, MainActivity.class)).create().start().stop().destroy().get();
+        settle();
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 }

@@ -547,7 +547,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(Call<VideoInfoBean> call, Response<VideoInfoBean> response) {
                 Log.e("TPush ","TPush " + response.raw().toString());
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && isAdded()) {
                     if (response.body().getCode() == 200) {
                         try {
                             String custom_content = response.body().getData();

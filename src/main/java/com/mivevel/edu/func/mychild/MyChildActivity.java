@@ -468,8 +468,6 @@ public class MyChildActivity extends AppCompatActivity {
     */
     private void updateParentRemindTagInfo(Integer tagFlag) {
         LoginEntity data = Utils.loginEntities.get(Utils.USER_NUM);
-        //先清空上一个学校的年级班级
-        Utils.gradeList.clear();
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN,"");
         Retrofit retrofit = new Retrofit.Builder()
