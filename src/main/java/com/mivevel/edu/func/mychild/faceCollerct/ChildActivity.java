@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -187,7 +186,7 @@ public class ChildActivity extends AppCompatActivity {
         ByteArrayOutputStream byteArrayOutputStream = compressImage(saveBitmap);
         Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()), null, null);
         File outputImage = new File(getExternalCacheDir(), "output_image.jpg");
-        RequestBody fileBody = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), getFile(bitmap));
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), getFile(bitmap));
         MultipartBody.Part bodys = MultipartBody.Part.createFormData("facePic", outputImage.getName(), fileBody);
 
         MgrService mgrClient = new Retrofit.Builder()
@@ -252,7 +251,7 @@ public class ChildActivity extends AppCompatActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 
-        File file = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
+        File file = new File(getCacheDir(), "temp.jpg");
 
         try {
             file.createNewFile();
