@@ -45,6 +45,14 @@ public class StudentHealthCodeTest extends FaceHealthBase {
         hc.findViewById(R.id.bt_sure).performClick();
         assertEquals("还没有提交健康码图片！", toast());
 
+        // a picture of another format is refused, and not kept for the submit
+        File gif = File.createTempFile("pic", ".gif");
+        Files.write(gif.toPath(), Files.readAllBytes(picture(120, 200, 0xff43a047).toPath()));
+        pick(hc, hc.findViewById(R.id.iv_add_code_img1), gif);
+        assertEquals("图片只允许jpg与png格式", toast());
+        hc.findViewById(R.id.bt_sure).performClick();
+        assertEquals("还没有提交健康码图片！", toast());
+
         File health = picture(120, 200, 0xff43a047);
         File trip = picture(120, 200, 0xff1e88e5);
         pick(hc, hc.findViewById(R.id.iv_add_code_img1), health);

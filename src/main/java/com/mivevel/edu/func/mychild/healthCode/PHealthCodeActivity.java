@@ -68,6 +68,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
     private ImageView iv_add_code_img3;
     private final String IMAGE_HEALTH_CODE = "healthCode.jpg";
     private final String IMAGE_TRIP_CODE = "tripCode.jpg";
+    private final String IMAGE_NUCLEIC_CODE = "nucleicCode.jpg";
     private String selectImage1 = null;//健康码图片地址
     private String selectImage2 = null;//行程码图片地址
     private String selectImage3 = null;//核酸码图片地址
@@ -218,13 +219,13 @@ public class PHealthCodeActivity extends AppCompatActivity {
      * @param view
      */
     public void getNucleicCode(View view){
-        PicSelectActivity.start(this, true, 0, 26, IMAGE_TRIP_CODE);
+        PicSelectActivity.start(this, true, 0, 26, IMAGE_NUCLEIC_CODE);
     }
 
     private void uploadSelectImage1(){
         File file = new File(selectImage1);
         Log.e(TAG, "selectImage1 = " + selectImage1);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -278,7 +279,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
         }
 
         File file = new File(selectImage2);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -327,7 +328,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
             return;
         }
         File file = new File(selectImage3);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -427,7 +428,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<HealCodeReportInfoRootBean> call, Throwable t) {
-
+                ToastUtil.getInstance().show("网络繁忙，请稍后再试");
             }
         });
     }
@@ -479,8 +480,11 @@ public class PHealthCodeActivity extends AppCompatActivity {
                 String imageTag = selectImage1.substring(selectImage1.lastIndexOf(".") + 1);
                 if ("jpg".equals(imageTag) || "jpeg".equals(imageTag) || "png".equals(imageTag)|| "pneg".equals(imageTag))
                     Glide.with(this).load(selectImage1).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img1);
-                else
+                else {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
+                    selectImage1 = null;
+                    iv_add_code_img1.setImageDrawable(getResources().getDrawable(R.drawable.add_info));
+                }
                 break;
             case 25:
                 String imagePath2 = data.getStringExtra("images");
@@ -494,8 +498,11 @@ public class PHealthCodeActivity extends AppCompatActivity {
                 String imageTag2 = selectImage2.substring(selectImage2.lastIndexOf(".") + 1);
                 if ("jpg".equals(imageTag2) || "jpeg".equals(imageTag2) || "png".equals(imageTag2)|| "pneg".equals(imageTag2))
                     Glide.with(this).load(selectImage2).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img2);
-                else
+                else {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
+                    selectImage2 = null;
+                    iv_add_code_img2.setImageDrawable(getResources().getDrawable(R.drawable.add_info));
+                }
                 break;
             case 26:
                 String imagePath3 = data.getStringExtra("images");
@@ -509,8 +516,11 @@ public class PHealthCodeActivity extends AppCompatActivity {
                 String imageTag3 = selectImage3.substring(selectImage3.lastIndexOf(".") + 1);
                 if ("jpg".equals(imageTag3) || "jpeg".equals(imageTag3) || "png".equals(imageTag3)|| "pneg".equals(imageTag3))
                     Glide.with(this).load(selectImage3).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img3);
-                else
+                else {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
+                    selectImage3 = null;
+                    iv_add_code_img3.setImageDrawable(getResources().getDrawable(R.drawable.add_info));
+                }
                 break;
         }
     }
