@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mivevel.edu.MainActivity;
@@ -39,6 +41,8 @@ public class TelephoneBoothTest extends FaceHealthBase {
         assertEquals("互动留言套餐", text(row, R.id.mealName));
         assertEquals("¥20.00", text(row, R.id.newPrice));
         assertEquals("原价¥30.00", text(row, R.id.oldPrice));
+        int flags = ((TextView) row.findViewById(R.id.oldPrice)).getPaintFlags();
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG, flags & (Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
         assertEquals("有效期12个月", text(row, R.id.validTime));
         return row;
     }

@@ -62,7 +62,7 @@ public class MealListAdapter extends RecyclerView.Adapter {
             } else if (dataBean.getMealType() == 2) {
                 viewHolder.imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.m_pt_leavemsg));
                 viewHolder.oldPrice.setVisibility(View.VISIBLE);
-                viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.oldPrice.getPaint().setFlags(viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 viewHolder.oldPrice.setText("原价¥" + df.format(dataBean.getUnitPrice()));
 
                 if (dataBean.getIsvip() == 2) {
