@@ -499,6 +499,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 if (!("jpg".equals(type) || "jpeg".equals(type) || "png".equals(type) || "pneg".equals(type))) {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
                     selectImage1 = null;
+                    iv_add_code_img1.setImageDrawable(getResources().getDrawable(R.drawable.add_info));
                     return;
                 }
                 Glide.with(this).load(selectImage1).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img1);
@@ -515,6 +516,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 if (!("jpg".equals(type2) || "jpeg".equals(type2) || "png".equals(type2) || "pneg".equals(type2))) {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
                     selectImage2 = null;
+                    iv_add_code_img2.setImageDrawable(getResources().getDrawable(R.drawable.add_info));
                     return;
                 }
                 Glide.with(this).load(selectImage2).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img2);
@@ -531,6 +533,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 if (!("jpg".equals(type3) || "jpeg".equals(type3) || "png".equals(type3) || "pneg".equals(type3))) {
                     ToastUtil.getInstance().show("图片只允许jpg与png格式");
                     selectImage3 = null;
+                    iv_add_code_img3.setImageDrawable(getResources().getDrawable(R.drawable.add_info));
                     return;
                 }
                 Glide.with(this).load(selectImage3).placeholder(R.mipmap.ic_launcher).dontAnimate().into(iv_add_code_img3);
