@@ -423,7 +423,11 @@ public class PHealthCodeActivity extends AppCompatActivity {
                         reportId = reportInfo.getId();
                         noReportView.setVisibility(View.INVISIBLE);
                         bt_sure.setVisibility(View.VISIBLE);
+                    } else if (response.body().getCode() == 500) {
+                        Utils.displayLoginInvalid(PHealthCodeActivity.this);
                     }
+                } else {
+                    ToastUtil.getInstance().show("网络繁忙，请稍后再试");
                 }
             }
             @Override
