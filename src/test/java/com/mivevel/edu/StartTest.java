@@ -77,11 +77,10 @@ public class StartTest extends AppTest {
     }
 
     private static void assertOnToLogin(SplashActivity splash) {
-        Intent next = nextStarted(splash);
-        if (next.getComponent() == null) {
-            next = nextStarted(splash); // the storage permission request came first
-        }
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        // passes over the storage permission requests, which are started too
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
