@@ -257,7 +257,9 @@ public class LeaderLeaveActivity extends AppCompatActivity {
                 leavePassList.add(leaveInfo);
             }
         }
-        setTitleShow(checkState == 0 ? R.id.ry_leave_check : checkState == 1 ? R.id.ry_leave_select : R.id.ry_leave_pass);
+        if (listView.getAdapter() != null) {
+            listView.getAdapter().notifyDataSetChanged();
+        }
 
     }
 
