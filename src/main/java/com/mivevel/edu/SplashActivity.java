@@ -127,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
         loadingDialog.show();
 
         String savepath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/" + "sstx.apk";
-        DownloadUtil.getInstance().downloadFile(MgrService.URL.APP_UPDATE_TEXT_, null,
+        DownloadUtil.getInstance().downloadFile(MgrService.URL.APP_UPDATE_URL, null,
                 savepath, new DownloadListener() {
 
                     @Override

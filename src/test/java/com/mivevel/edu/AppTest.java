@@ -52,7 +52,7 @@ public abstract class AppTest {
             server = new StubServer(0);
             server.start();
             System.setProperty("mgr.server", "http://127.0.0.1:" + server.port() + "/");
-            assertEquals(System.getProperty("mgr.server"), MgrService.URL.BASE_URL_);
+            assertEquals(System.getProperty("mgr.server"), MgrService.URL.BASE_URL);
         }
         server.reset();
         Utils.USER_NUM = 0;
@@ -141,7 +141,7 @@ public abstract class AppTest {
             form.add(namesAndValues[i], namesAndValues[i + 1]);
         }
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(MgrService.URL.BASE_URL_ + path).post(form.build()).build();
+                .url(MgrService.URL.BASE_URL + path).post(form.build()).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         } catch (java.io.IOException e) {

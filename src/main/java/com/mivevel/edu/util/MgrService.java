@@ -58,10 +58,10 @@ import retrofit2.http.Query;
 public interface MgrService {
 
     interface URL {
-        String BASE_URL_ = System.getProperty("mgr.server", "https://203.0.113.1:8088/");
-        String APP_UPDATE_TEXT_ = BASE_URL_ + "app/update/";
-        String TEXT_ = BASE_URL_ + "app/";
-        String APP_HEALTH_CODE_TEXT_ = BASE_URL_ + "healthcode/";
+        String BASE_URL = System.getProperty("mgr.server", "https://203.0.113.1:8088/");
+        String APP_UPDATE_URL = BASE_URL + "app/update/";
+        String APP_URL = BASE_URL + "app/";
+        String HEALTH_CODE_URL = BASE_URL + "healthcode/";
     }
 
     @FormUrlEncoded

@@ -43,7 +43,7 @@ public class Utils {
     public static final String ROLE_STAFF = "staff";
 
     /** Prefix of the pictures the school gate takes. */
-    public static String BASE_IMGURL_PATH = MgrService.URL.BASE_URL_ + "files/";
+    public static String BASE_IMGURL_PATH = MgrService.URL.BASE_URL + "files/";
 
     /** Index of the selected child or staff identity. */
     public static int USER_NUM = 0;
@@ -58,11 +58,11 @@ public class Utils {
     private static final String[] NUMBERS = {"一", "二", "三", "四", "五", "六"};
 
     public static MgrService getMgrService() {
-        return create(MgrService.URL.TEXT_);
+        return create(MgrService.URL.APP_URL);
     }
 
     public static MgrService getAppUpdateMgrService() {
-        return create(MgrService.URL.APP_UPDATE_TEXT_);
+        return create(MgrService.URL.APP_UPDATE_URL);
     }
 
     private static MgrService create(String baseUrl) {

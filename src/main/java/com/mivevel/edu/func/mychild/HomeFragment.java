@@ -432,7 +432,7 @@ public class HomeFragment extends Fragment {
         LoginEntity childBean = Utils.loginEntities.get(Utils.USER_NUM);//获取儿童信息
         Utils.gradeList.clear();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -470,7 +470,7 @@ public class HomeFragment extends Fragment {
         String token = msp.getString(Utils.SP_TOKEN, "");
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -538,7 +538,7 @@ public class HomeFragment extends Fragment {
         String currentUserName = sp.getString(Utils.SP_ACCOUNT,"");
         Log.e("TPush ","currentUserName =  "+currentUserName);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.BASE_URL_)
+                .baseUrl(MgrService.URL.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

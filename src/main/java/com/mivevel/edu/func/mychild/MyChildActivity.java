@@ -430,7 +430,7 @@ public class MyChildActivity extends AppCompatActivity {
         Utils.gradeList.clear();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService loginService = retrofit.create(MgrService.class);
@@ -471,7 +471,7 @@ public class MyChildActivity extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN,"");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService loginService = retrofit.create(MgrService.class);
@@ -578,7 +578,7 @@ public class MyChildActivity extends AppCompatActivity {
         String currentUserName = sp.getString(Utils.SP_ACCOUNT, "");
         Log.e(TAG, "currentUserName =  " + currentUserName);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.BASE_URL_)
+                .baseUrl(MgrService.URL.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);

@@ -235,7 +235,7 @@ public class TeacherHomeFragment extends Fragment {
         TeacherLoginEntity te = Utils.tLoginEntities.get(Utils.USER_NUM);
         Utils.gradeList.clear();
         MgrService service = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_).addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(MgrService.URL.APP_URL).addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MgrService.class);
 
@@ -397,7 +397,7 @@ public class TeacherHomeFragment extends Fragment {
         SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN, "");
         MgrService service = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_).addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(MgrService.URL.APP_URL).addConverterFactory(GsonConverterFactory.create())
                 .build().create(MgrService.class);
         Call<RemindFlagBean> call = service.updateTeacherRemindTagInfo(token, te.getId(), tagFlag);
         call.enqueue(new Callback<RemindFlagBean>() {

@@ -99,7 +99,7 @@ public class RTCActivity extends AppCompatActivity {
         }
         exited = true;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.BASE_URL_)
+                .baseUrl(MgrService.URL.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         retrofit.create(GateService.class).hangup(roomId).enqueue(new Callback<Generic>() {

@@ -190,7 +190,7 @@ public class ChildActivity extends AppCompatActivity {
         MultipartBody.Part bodys = MultipartBody.Part.createFormData("facePic", outputImage.getName(), fileBody);
 
         MgrService mgrClient = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MgrService.class);
@@ -283,7 +283,7 @@ public class ChildActivity extends AppCompatActivity {
         final String schoolId = currStu.getSchoolId();
         final String token = getSharedPreferences("login", MODE_PRIVATE).getString(Utils.SP_TOKEN, "");
         MgrService mgrClient = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MgrService.class);

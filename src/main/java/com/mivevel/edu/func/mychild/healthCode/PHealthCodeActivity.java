@@ -229,7 +229,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -283,7 +283,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -332,7 +332,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hcimg", file.getName(), requestBody);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -380,7 +380,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);
@@ -408,7 +408,7 @@ public class PHealthCodeActivity extends AppCompatActivity {
 
     private void getNewestHealthCodeReport(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);

@@ -86,7 +86,7 @@ public class SchoolNoticeActivity extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -95,7 +95,7 @@ public class TelephoneBoothActivity extends AppCompatActivity {
         final  String str_token=token.getString(Utils.SP_TOKEN,"");
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -179,7 +179,7 @@ public class TelephoneBoothActivity extends AppCompatActivity {
 
         pd.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

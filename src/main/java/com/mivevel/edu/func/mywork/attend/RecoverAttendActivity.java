@@ -82,7 +82,7 @@ public class RecoverAttendActivity extends AppCompatActivity {
 		Integer staffId = teacher.getId();
 		Integer schoolNo = teacher.getSchoolId();
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl(MgrService.URL.TEXT_)
+				.baseUrl(MgrService.URL.APP_URL)
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		MgrService service = retrofit.create(MgrService.class);

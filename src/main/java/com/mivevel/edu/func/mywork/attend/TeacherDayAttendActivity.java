@@ -141,7 +141,7 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
         Integer userId = loginEntity.getId();
         Integer schoolId = loginEntity.getSchoolId();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService service = retrofit.create(MgrService.class);

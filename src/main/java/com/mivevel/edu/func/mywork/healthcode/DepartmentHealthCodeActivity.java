@@ -238,7 +238,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -300,7 +300,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -397,7 +397,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -440,7 +440,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         String token = sp.getString(Utils.SP_TOKEN, "");
         Log.e(TAG, "data.getId() = " + data.getId());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -482,7 +482,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
         // 2.根据标识拿到 token
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

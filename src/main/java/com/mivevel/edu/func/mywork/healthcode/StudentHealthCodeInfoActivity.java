@@ -79,7 +79,7 @@ public class StudentHealthCodeInfoActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("login", MODE_PRIVATE);
         String token = preferences.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final MgrService service = retrofit.create(MgrService.class);

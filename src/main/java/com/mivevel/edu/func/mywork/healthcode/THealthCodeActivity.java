@@ -195,7 +195,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         RequestBody body = RequestBody.create(MediaType.parse("image/*"),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService uploadService = retrofit.create(MgrService.class);
@@ -248,7 +248,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService uploadService = retrofit.create(MgrService.class);
@@ -297,7 +297,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("hcimg",file.getName(),body);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService uploadService = retrofit.create(MgrService.class);
@@ -342,7 +342,7 @@ public class THealthCodeActivity extends AppCompatActivity {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
@@ -372,7 +372,7 @@ public class THealthCodeActivity extends AppCompatActivity {
 
     private void getNewestHealthCodeReport() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
@@ -414,7 +414,7 @@ public class THealthCodeActivity extends AppCompatActivity {
     // 教师健康码结果查询
     private void getStaffHealthCodeDetails() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.APP_HEALTH_CODE_TEXT_)
+                .baseUrl(MgrService.URL.HEALTH_CODE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);

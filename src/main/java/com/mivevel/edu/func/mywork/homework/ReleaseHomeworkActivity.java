@@ -176,7 +176,7 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<HomeworkRootBean> heeLogin = retrofit.create(MgrService.class).addHomeworks(token,
@@ -243,7 +243,7 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("hwimg", file.getName(), requestFile);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<Generic<String>> singleValueResultCall = retrofit.create(MgrService.class).uploadHomeworkFile(token, teacherLoginEntity.getId() + "",

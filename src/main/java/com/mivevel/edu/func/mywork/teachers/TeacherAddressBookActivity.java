@@ -134,7 +134,7 @@ public class TeacherAddressBookActivity extends AppCompatActivity {
         SharedPreferences sp = this.getSharedPreferences("login", Context.MODE_PRIVATE);
         String Token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);

@@ -188,7 +188,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
         SharedPreferences sp = LeaderLeaveActivity.this.getSharedPreferences("login", Context.MODE_PRIVATE);
         String Token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
@@ -274,7 +274,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
         SharedPreferences sp = LeaderLeaveActivity.this.getSharedPreferences("login", Context.MODE_PRIVATE);
         String accessToken = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);

@@ -119,7 +119,7 @@ public class TeacherLeaveActivity extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         String token = sp.getString(Utils.SP_TOKEN, "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MgrService.URL.TEXT_)
+                .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);

@@ -42,7 +42,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
 
     private static final String TAG = "DepartmentAttendActivity";
 
-    private static final String BASE_URL = MgrService.URL.TEXT_;
+    private static final String BASE_URL = MgrService.URL.APP_URL;
 
     private ImageView iv_back;
     private TextView tv_school_signIn, tv_school_no_signIn, tv_school_leave, tv_grade_signIn, tv_grade_no_signIn, tv_grade_ask_leave, tv_select_department;
