@@ -100,7 +100,7 @@ public class SchoolNoticeActivity extends AppCompatActivity {
             public void onResponse(Call<NoticeDataRootBean> call, Response<NoticeDataRootBean> response) {
                 if (response.isSuccessful()) {
 
-                    if(Integer.valueOf(response.body().getCode()).intValue() == 500)
+                    if(response.body().getCode() == 500)
                     {
                         Utils.displayLoginInvalid(SchoolNoticeActivity.this);
                     }

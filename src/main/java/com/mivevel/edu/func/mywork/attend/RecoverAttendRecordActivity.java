@@ -97,7 +97,7 @@ public class RecoverAttendRecordActivity extends AppCompatActivity {
             public void onResponse(Call<RecoverSignInfoBean> call, Response<RecoverSignInfoBean> response) {
                 Log.e(TAG, "成功" + response.code());
                 if (response.isSuccessful()) {
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(RecoverAttendRecordActivity.this);
                     } else if (response.body().getData() != null) {

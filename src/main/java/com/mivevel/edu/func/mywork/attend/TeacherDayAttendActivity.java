@@ -152,7 +152,7 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
             @Override
             public void onResponse(Call<StaffDayAttendInfoBean> call, Response<StaffDayAttendInfoBean> response) {
                 if (response.isSuccessful() && day.equals(date)) {
-                    if (Integer.valueOf(response.body().getCode()) == 500) {
+                    if (response.body().getCode() == 500) {
                         Utils.displayLoginInvalid(TeacherDayAttendActivity.this);
 
                     } else {

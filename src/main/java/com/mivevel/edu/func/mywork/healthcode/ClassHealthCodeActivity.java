@@ -119,7 +119,7 @@ public class ClassHealthCodeActivity extends AppCompatActivity {
 
                 for (int i = 0; i < allList.size(); i++) {
                     StudentHealthCodeInfo classHealthCodeInfo = allList.get(i);
-                    if (classHealthCodeInfo.getUpload().intValue() == 1) {
+                    if (classHealthCodeInfo.getUpload() == 1) {
                         csList.add(classHealthCodeInfo);
                     }
                 }
@@ -137,7 +137,7 @@ public class ClassHealthCodeActivity extends AppCompatActivity {
                 csList.clear();
                 for (int i = 0; i < allList.size(); i++) {
                     StudentHealthCodeInfo classHealthCodeInfo = allList.get(i);
-                    if (classHealthCodeInfo.getUpload().intValue() == 0) {
+                    if (classHealthCodeInfo.getUpload() == 0) {
                         csList.add(classHealthCodeInfo);
                     }
                 }
@@ -154,7 +154,7 @@ public class ClassHealthCodeActivity extends AppCompatActivity {
                 csList.clear();
                 for (int i = 0; i < allList.size(); i++) {
                     StudentHealthCodeInfo classHealthCodeInfo = allList.get(i);
-                    if (classHealthCodeInfo.getRisk().intValue() == 1) {
+                    if (classHealthCodeInfo.getRisk() == 1) {
                         csList.add(classHealthCodeInfo);
                     }
                 }
@@ -179,7 +179,7 @@ public class ClassHealthCodeActivity extends AppCompatActivity {
             public void onResponse(Call<StudentHealthCodeInfoBean> call, Response<StudentHealthCodeInfoBean> response) {
 
                 if (response.isSuccessful()) {
-                    int code = Integer.valueOf(response.body().getCode()).intValue();
+                    int code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(ClassHealthCodeActivity.this);
                     } else {
@@ -190,7 +190,7 @@ public class ClassHealthCodeActivity extends AppCompatActivity {
                             csList.clear();
                             for (int i = 0; i < allList.size(); i++) {
                                 StudentHealthCodeInfo classHealthCodeInfo = allList.get(i);
-                                if (classHealthCodeInfo.getUpload().intValue() == 1) {
+                                if (classHealthCodeInfo.getUpload() == 1) {
                                     csList.add(classHealthCodeInfo);
                                 }
                             }
@@ -243,7 +243,7 @@ public class ClassHealthCodeActivity extends AppCompatActivity {
             public void onResponse(Call<Generic> call, Response<Generic> response) {
 
                 if (response.isSuccessful()) {
-                    int code = Integer.valueOf(response.body().getCode()).intValue();
+                    int code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(ClassHealthCodeActivity.this);
                     } else {

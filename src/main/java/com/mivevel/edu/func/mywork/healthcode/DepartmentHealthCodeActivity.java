@@ -310,7 +310,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
             @Override
             public void onResponse(retrofit2.Call<StudentHealthCodeInfoBean> call, Response<StudentHealthCodeInfoBean> response) {
                 if (response.isSuccessful()) {
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(DepartmentHealthCodeActivity.this);
                     } else {
@@ -407,7 +407,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
             @Override
             public void onResponse(retrofit2.Call<DepartmentInfoBean> call, Response<DepartmentInfoBean> response) {
                 if (response.isSuccessful()) {
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(DepartmentHealthCodeActivity.this);
                     } else {
@@ -450,7 +450,7 @@ public class DepartmentHealthCodeActivity extends AppCompatActivity{
             @Override
             public void onResponse(retrofit2.Call<DepartmentInfoBean> call, Response<DepartmentInfoBean> response) {
                 if (response.isSuccessful()) {
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(DepartmentHealthCodeActivity.this);
                     } else {

@@ -349,7 +349,7 @@ public class SchoolHealthCodeActivity extends AppCompatActivity {
             public void onResponse(Call<HealthCodeStatisticsBean> call, Response<HealthCodeStatisticsBean> response) {
                 if (response.isSuccessful()){
                     CHealthCodeStatistics chc;
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500){   //非法登录
                         Utils.displayLoginInvalid(SchoolHealthCodeActivity.this);
                     }else {
@@ -410,7 +410,7 @@ public class SchoolHealthCodeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GradeInfoRootBean> call, Response<GradeInfoRootBean> response) {
                 if (response.isSuccessful()){
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500){   //非法登录
                         Utils.displayLoginInvalid(SchoolHealthCodeActivity.this);
                     }else {

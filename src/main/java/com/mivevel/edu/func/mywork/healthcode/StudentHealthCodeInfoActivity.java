@@ -87,7 +87,7 @@ public class StudentHealthCodeInfoActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<StudentHealthCodeDetailsBean> call, Response<StudentHealthCodeDetailsBean> response) {
                 if (response.isSuccessful()) {
-                    int code = Integer.valueOf(response.body().getCode());
+                    int code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(StudentHealthCodeInfoActivity.this);
                     } else if (code == 200) {

@@ -188,7 +188,7 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<HomeworkRootBean> call, Response<HomeworkRootBean> response) {
                 if (response.isSuccessful()) {
-                    if (Integer.valueOf(response.body().getCode()) == 500) {
+                    if (response.body().getCode() == 500) {
                         Utils.displayLoginInvalid(ReleaseHomeworkActivity.this);
                     } else {
                         if (response.body().getCode() == 200) {

@@ -349,7 +349,7 @@ public class SchoolAttendActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendStatisticsBean> call, Response<AttendStatisticsBean> response) {
                 if (response.isSuccessful()){
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500){
                         Utils.displayLoginInvalid(SchoolAttendActivity.this);
                     }else {
@@ -413,7 +413,7 @@ public class SchoolAttendActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GradeInfoRootBean> call, Response<GradeInfoRootBean> response) {
                 if (response.isSuccessful()) {
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(SchoolAttendActivity.this);
                     } else {

@@ -146,7 +146,7 @@ public class TeacherAddressBookActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<StaffInfoBean> call, Response<StaffInfoBean> response) {
                 if (response.isSuccessful()) {
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(TeacherAddressBookActivity.this);
                     }else {

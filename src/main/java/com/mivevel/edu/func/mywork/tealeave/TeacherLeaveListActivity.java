@@ -106,7 +106,7 @@ public class TeacherLeaveListActivity extends AppCompatActivity {
             public void onResponse(Call<TeacherLeaveInfoBean> call, Response<TeacherLeaveInfoBean> response) {
                 Log.e(TAG, "成功" + response.code());
                 if (response.isSuccessful()) {
-                    Integer code = Integer.valueOf(response.body().getCode());
+                    Integer code = response.body().getCode();
                     if (code == 500) {
                         Utils.displayLoginInvalid(TeacherLeaveListActivity.this);
                     } else {

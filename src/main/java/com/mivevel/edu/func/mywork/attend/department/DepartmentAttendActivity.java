@@ -263,7 +263,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DepartmentDayAttendInfoBean> call, Response<DepartmentDayAttendInfoBean> response) {
                 if (response.isSuccessful()) {
-                    if (Integer.valueOf(response.body().getCode()) == 500) {
+                    if (response.body().getCode() == 500) {
                         Utils.displayLoginInvalid(DepartmentAttendActivity.this);
                     }else{
 
@@ -352,7 +352,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DepartmentInfoBean> call, Response<DepartmentInfoBean> response) {
                 if (response.isSuccessful()) {
-                    if (Integer.valueOf(response.body().getCode()) == 500) {
+                    if (response.body().getCode() == 500) {
                         Utils.displayLoginInvalid(DepartmentAttendActivity.this);
                     }else{
                         if (response.body().getData() != null) {
@@ -390,7 +390,7 @@ public class DepartmentAttendActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DepartmentInfoBean> call, Response<DepartmentInfoBean> response) {
                 if (response.isSuccessful()) {
-                    if (Integer.valueOf(response.body().getCode()) == 500) {
+                    if (response.body().getCode() == 500) {
                         Utils.displayLoginInvalid(DepartmentAttendActivity.this);
                     }else{
                         if (response.body().getData() != null) {

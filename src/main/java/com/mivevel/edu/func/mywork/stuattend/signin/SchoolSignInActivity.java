@@ -350,7 +350,7 @@ public class SchoolSignInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendStatisticsBean> call, Response<AttendStatisticsBean> response) {
                 if (response.isSuccessful()) {
-                    if (Integer.valueOf(response.body().getCode()) == 500) {
+                    if (response.body().getCode() == 500) {
                         Utils.displayLoginInvalid(SchoolSignInActivity.this);
                     } else {
                         AttendStatisticsBean bean = response.body();
@@ -405,7 +405,7 @@ public class SchoolSignInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GradeInfoRootBean> call, Response<GradeInfoRootBean> response) {
                 if (response.isSuccessful()) {
-                    if (Integer.valueOf(response.body().getCode()) == 500) {
+                    if (response.body().getCode() == 500) {
                         Utils.displayLoginInvalid(SchoolSignInActivity.this);
                     } else {
                         GradeInfoRootBean bean = response.body();
