@@ -40,7 +40,7 @@ public class LoginActivity extends AppCompatActivity {
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(new Fade().setDuration(2000));
             getWindow().setExitTransition(new Fade().setDuration(2000));
         }
@@ -169,7 +169,7 @@ public class LoginActivity extends AppCompatActivity {
         Utils.getMgrService().parentLogin(phone, pwd).enqueue(new Callback<LoginBeank>() {
             @Override
             public void onResponse(Call<LoginBeank> call, final Response<LoginBeank> response) {
-                Log.e("LoginActivity", "成功" + response.raw().toString());
+                Log.e(TAG, "成功" + response.raw().toString());
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
                         Log.e(TAG, "TOken received");
@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity {
                             Toast.makeText(LoginActivity.this, "您还没有在学校登记注册家长信息！", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(LoginActivity.this, response.body().getMsg(), 0).show();
+                        Toast.makeText(LoginActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         loginFail();
                     }
                 }else{
@@ -272,7 +272,7 @@ public class LoginActivity extends AppCompatActivity {
                         finish();
                     } else{
                         loginFail();
-                        Toast.makeText(LoginActivity.this, response.body().getMsg(), 0).show();
+                        Toast.makeText(LoginActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     loginFail();

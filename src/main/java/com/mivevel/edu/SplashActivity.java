@@ -65,9 +65,8 @@ public class SplashActivity extends AppCompatActivity {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             loginIntent.putExtra("autoLogin", false);
             Bundle options = null;
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
-                ActivityOptions transitionActivity = ActivityOptions.makeSceneTransitionAnimation(this);
-                options = transitionActivity.toBundle();
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                options = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
             }
             startActivity(loginIntent, options);
             finish();
@@ -203,7 +202,7 @@ public class SplashActivity extends AppCompatActivity {
         if (file == null) return null;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(file);
         } else {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -309,9 +308,8 @@ public class SplashActivity extends AppCompatActivity {
                     Intent loginIntent = new Intent(SplashActivity.this, LoginActivity.class);
                     loginIntent.putExtra("autoLogin", false);
                     Bundle options = null;
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
-                        ActivityOptions transitionActivity = ActivityOptions.makeSceneTransitionAnimation(SplashActivity.this);
-                        options = transitionActivity.toBundle();
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        options = ActivityOptions.makeSceneTransitionAnimation(SplashActivity.this).toBundle();
                     }
                     startActivity(loginIntent, options);
                     finish();

@@ -14,6 +14,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -193,10 +194,10 @@ public class MyChildActivity extends AppCompatActivity {
     }
     private void toogleMenuInfo() {
         //如果侧滑开着，点击关闭菜单
-        if (dlZxMychild != null && dlZxMychild.isDrawerOpen(3)) {
-            dlZxMychild.closeDrawer(3);
+        if (dlZxMychild != null && dlZxMychild.isDrawerOpen(Gravity.LEFT)) {
+            dlZxMychild.closeDrawer(Gravity.LEFT);
         } else { //如果关着，点击打开菜单
-            dlZxMychild.openDrawer(3);
+            dlZxMychild.openDrawer(Gravity.LEFT);
             if (childListAdapter == null) {
                 childListAdapter = new TeacherOrChildListAdapter(MyChildActivity.this, 2);
                 rvUserinfoList.setLayoutManager(new LinearLayoutManager(MyChildActivity.this));

@@ -154,7 +154,7 @@ public class THealthCodeActivity extends AppCompatActivity {
         teacherId = teacherLoginEntity.getId();
         teacherName = teacherLoginEntity.getStaffName();
         schoolId = teacherLoginEntity.getSchoolId();
-        SharedPreferences sp = getSharedPreferences("login",0);
+        SharedPreferences sp = getSharedPreferences("login",MODE_PRIVATE);
         token = sp.getString(Utils.SP_TOKEN,"");
 
         getNewestHealthCodeReport();
