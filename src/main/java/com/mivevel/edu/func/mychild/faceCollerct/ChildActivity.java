@@ -297,9 +297,7 @@ public class ChildActivity extends AppCompatActivity {
                     }else if (code == 200){
                         String facePicUrl = response.body().getData().getFacePicUrl();
                         if (!TextUtils.isEmpty(facePicUrl)) {
-                            String studentId = currStu.getStudentId();
-                            String schoolId = currStu.getSchoolId();
-                            facePicUrl = Utils.getStudentImgUrl(schoolId, studentId, facePicUrl);
+                            facePicUrl = Utils.getStudentImgUrl(currStu.getSchoolId(), currStu.getStudentId(), facePicUrl);
                             Glide.with(ChildActivity.this).load(facePicUrl)
                                     .placeholder(R.drawable.xstx)
                                     .dontAnimate()

@@ -49,8 +49,7 @@ public class CPostingDetailsAdapter extends RecyclerView.Adapter {
         // The row is inflated with the parent but not attached, so RecyclerView can attach it
         // itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_cpostings_details, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     private void setImgData(ImageView itemImg, String url) {
