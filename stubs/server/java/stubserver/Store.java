@@ -120,12 +120,12 @@ public class Store {
     }
 
     /** Adds the row, giving it the next id when it has none. */
-    public synchronized JsonObject insert(String table, JsonObject obj) {
-        if (!obj.has("id")) {
-            obj.addProperty("id", nextId(table));
+    public synchronized JsonObject insert(String table, JsonObject row) {
+        if (!row.has("id")) {
+            row.addProperty("id", nextId(table));
         }
-        table(table).add(obj);
-        return obj;
+        table(table).add(row);
+        return row;
     }
 
     /** Removes the rows whose fields equal the values (pairs field, value, ...); returns how many. */

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         tvProgress = findViewById(R.id.processTextView);
         //检测版本信息
-        DoVersionBean();
+        checkVersion();
     }
 
     private void login() {
@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
 
     int totalLength;
 
-    private void DoVersionBean() {
+    private void checkVersion() {
         Utils.getAppUpdateMgrService().appVersion(2)
                 .enqueue(new Callback<VersionBean>() {
                     @Override
@@ -300,8 +300,8 @@ public class SplashActivity extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    Intent login = new Intent(getApplicationContext(), MainActivity.class);
-                    startActivity(login);
+                    Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(mainIntent);
                     finish();
                     break;
                 case 2:

@@ -87,19 +87,19 @@ public class AttendanceSearchAdapter extends RecyclerView.Adapter {
         }else {
             baseViewHolder.v_center.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.temperature_red));
 
-            String pan="幼儿园";
+            String classLabel="幼儿园";
             if (attendanceDate.getStudyLevel()==0){
-                pan="幼儿园";
+                classLabel="幼儿园";
             }else if(attendanceDate.getStudyLevel()==1){
-                pan="小学";
+                classLabel="小学";
             }else if(attendanceDate.getStudyLevel()==2){
-                pan="初中";
+                classLabel="初中";
             }else if(attendanceDate.getStudyLevel()==3){
-                pan="高中";
+                classLabel="高中";
             }
-            pan=pan+""+attendanceDate.getGradeName()+attendanceDate.getClassName();
+            classLabel=classLabel+""+attendanceDate.getGradeName()+attendanceDate.getClassName();
 
-            baseViewHolder.tle.setText(pan+" "+ attendanceDate.getStudentName()+ "同学\n在" + attendanceDate.getDeviceName() + "测温异常 " + attendanceDate.getTemperature() + "℃");
+            baseViewHolder.tle.setText(classLabel+" "+ attendanceDate.getStudentName()+ "同学\n在" + attendanceDate.getDeviceName() + "测温异常 " + attendanceDate.getTemperature() + "℃");
         }
 
     }

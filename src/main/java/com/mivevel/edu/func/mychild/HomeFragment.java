@@ -273,7 +273,7 @@ public class HomeFragment extends Fragment {
      * 家长功能展示列表
      */
     private void myChild_Home_Function() {
-        int[] currentInt = {
+        int[] icons = {
                 R.drawable.ease_chat_location_pressed,  //行迹
                 R.drawable.jstz,                  //接送通知
                 R.drawable.dht,                   //电话亭
@@ -303,7 +303,7 @@ public class HomeFragment extends Fragment {
         status[11] = info.getSchoolNotice();
         status[12] = info.getAskLeave();
         status[13] = info.getScore();
-        String[] mStr = {
+        String[] titles = {
                 "校园轨迹",
                 "接送通知",
                 "激活电话亭",
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment {
         if (adapter != null) {
             adapter = null;
         }
-        adapter = new MyChildAdapter(getActivity(), currentInt, mStr, status);
+        adapter = new MyChildAdapter(getActivity(), icons, titles, status);
         binding.ry.setAdapter(adapter);
 
         adapter.setOnItemclickListener(new MyChildAdapter.OnItemclickListener() {

@@ -591,12 +591,12 @@ public class MyChildActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     if (response.body().getCode() == 200) {
-                        String obj = null;
+                        String customContent = null;
                         try {
-                            obj = response.body().getData();
+                            customContent = response.body().getData();
 
                             //对返回值解析
-                            JSONObject jsonObject = new JSONObject(obj);
+                            JSONObject jsonObject = new JSONObject(customContent);
                             Log.e(TAG, "1111111 get custom obj:" + jsonObject);
                             Intent intent = new Intent(MyChildActivity.this, RTCActivity.class);
                             try {

@@ -81,8 +81,8 @@ public class SchoolNoticeActivity extends AppCompatActivity {
 
     private void getSchoolNotices() {
         LoginEntity loginEntity = Utils.loginEntities.get(Utils.USER_NUM);
-        final  SharedPreferences token = getSharedPreferences("login", MODE_PRIVATE);
-        final  String str_token=token.getString(Utils.SP_TOKEN,"");
+        final  SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
+        final  String str_token=sp.getString(Utils.SP_TOKEN,"");
 
 
         Retrofit retrofit = new Retrofit.Builder()

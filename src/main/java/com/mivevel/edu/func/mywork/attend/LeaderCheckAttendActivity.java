@@ -108,9 +108,9 @@ public class LeaderCheckAttendActivity extends AppCompatActivity {
         getStaffRecoverSignList();
     }
 
-    private void setTitleShow(int checkState) {
+    private void setTitleShow(int resId) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        switch (checkState) {
+        switch (resId) {
             case R.id.ry_leave_check:
                 v_leave_check.setVisibility(View.VISIBLE);
                 v_leave_select.setVisibility(View.INVISIBLE);

@@ -53,7 +53,7 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
     private StaffDayAttendInfo attendData;
     private TranslateAnimation animation;
     private CalendarManager mManager;
-    private NumberPicker hourPicker, minutePicker;
+    private NumberPicker yearPicker, monthPicker;
     String Y = "", M = "";
 
     @Override
@@ -229,38 +229,38 @@ public class TeacherDayAttendActivity extends AppCompatActivity implements Numbe
             public void onClick(View v) {
                 popupWindow.dismiss();
                 popupWindow = null;
-                date = hourPicker.getValue() + "-" + minutePicker.getValue() + "-1";
+                date = yearPicker.getValue() + "-" + monthPicker.getValue() + "-1";
                 dateView.changeDate(date);
             }
         });
-        hourPicker = (NumberPicker) popupView.findViewById(R.id.ypicker);
-        minutePicker = (NumberPicker) popupView.findViewById(R.id.mpicker);
-        hourPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        minutePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        yearPicker = (NumberPicker) popupView.findViewById(R.id.ypicker);
+        monthPicker = (NumberPicker) popupView.findViewById(R.id.mpicker);
+        yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        monthPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         LocalDate localDate = LocalDate.now();
-        hourPicker.setFormatter(this);
-        hourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        yearPicker.setFormatter(this);
+        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 Y = newVal + "";
             }
         });
-        hourPicker.setOnScrollListener(this);
-        hourPicker.setMaxValue(localDate.getYear());
-        hourPicker.setMinValue(2018);
-        hourPicker.setValue(localDate.getYear());
-        minutePicker.setFormatter(this);
-        minutePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        yearPicker.setOnScrollListener(this);
+        yearPicker.setMaxValue(localDate.getYear());
+        yearPicker.setMinValue(2018);
+        yearPicker.setValue(localDate.getYear());
+        monthPicker.setFormatter(this);
+        monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 M = newVal + "";
             }
         });
-        minutePicker.setOnScrollListener(this);
-        minutePicker.setMaxValue(12);
-        minutePicker.setMinValue(1);
-        minutePicker.setValue(1);
+        monthPicker.setOnScrollListener(this);
+        monthPicker.setMaxValue(12);
+        monthPicker.setMinValue(1);
+        monthPicker.setValue(1);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

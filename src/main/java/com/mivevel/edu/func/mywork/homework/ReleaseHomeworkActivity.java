@@ -179,12 +179,12 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
                 .baseUrl(MgrService.URL.APP_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Call<HomeworkRootBean> heeLogin = retrofit.create(MgrService.class).addHomeworks(token,
+        Call<HomeworkRootBean> call = retrofit.create(MgrService.class).addHomeworks(token,
                 teacherLoginEntity.getSchoolId() + "", teacherLoginEntity.getId() + "",
                 classId + "", Utils.getCurrentTime(), subjectId + "", img1path, img2path, img3path, img4path, content);
 
         // 请求服务器发布作业
-        heeLogin.enqueue(new Callback<HomeworkRootBean>() {
+        call.enqueue(new Callback<HomeworkRootBean>() {
             @Override
             public void onResponse(Call<HomeworkRootBean> call, Response<HomeworkRootBean> response) {
                 if (response.isSuccessful()) {
@@ -295,19 +295,19 @@ public class ReleaseHomeworkActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 22) {
-            String stringExtra = data.getStringExtra("images");
-            if (stringExtra == null) {
+            String picPath = data.getStringExtra("images");
+            if (picPath == null) {
                 return;
             }
-            if (stringExtra.equals("null")) {
+            if (picPath.equals("null")) {
                 return;
             }
-            String format = stringExtra.substring(stringExtra.lastIndexOf(".") + 1);
+            String format = picPath.substring(picPath.lastIndexOf(".") + 1);
             if (!"jpg".equals(format) && !"jpeg".equals(format) && !"png".equals(format) && !"pneg".equals(format)) {
                 ToastUtil.getInstance().show("图片只允许jpg与png格式");
                 return;
             }
-            hmwkImgs.add(stringExtra);
+            hmwkImgs.add(picPath);
             if (selectImgListAdapter == null) {
                 selectImgListAdapter = new SelectImgListAdapter(ReleaseHomeworkActivity.this, hmwkImgs);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -69,7 +69,7 @@ public class TeacherAddressBookActivity extends AppCompatActivity {
                 mList.clear();
                 nList.clear();
                 adapter.notifyDataSetChanged();
-                getClassStudents();
+                getStaffs();
             }
             @Override
             public void onLoadMore() {
@@ -128,7 +128,7 @@ public class TeacherAddressBookActivity extends AppCompatActivity {
             }
         });
     }
-    private void getClassStudents() {
+    private void getStaffs() {
         //全校老师网络公用电话本
         TeacherLoginEntity teacherLoginEntity = Utils.tLoginEntities.get(Utils.USER_NUM);
         SharedPreferences sp = this.getSharedPreferences("login", Context.MODE_PRIVATE);

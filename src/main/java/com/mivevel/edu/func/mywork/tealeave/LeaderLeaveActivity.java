@@ -205,12 +205,12 @@ public class LeaderLeaveActivity extends AppCompatActivity {
                         isLeader = true;
                         navigationView.setRightViewVisible();
                         if (response.body().getData() != null) {
-                            List<TeacherLeaveInfo> classInfos = new ArrayList<>();
-                            classInfos.addAll(response.body().getData());
-                            Collections.reverse(classInfos);
-                            Log.e(TAG, "+mList.size() =  " + classInfos.size());
+                            List<TeacherLeaveInfo> leaveInfos = new ArrayList<>();
+                            leaveInfos.addAll(response.body().getData());
+                            Collections.reverse(leaveInfos);
+                            Log.e(TAG, "+mList.size() =  " + leaveInfos.size());
                             if (listView != null) {
-                                stuLeaveDataProcess(classInfos);
+                                stuLeaveDataProcess(leaveInfos);
                             }
                         }
                     } else {
@@ -266,7 +266,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
     /**
      * 上传审核结果
      */
-    private void uploadLeaveCheck(int classRelationId, final int leaveState, final int position) {
+    private void uploadLeaveCheck(int leaveId, final int leaveState, final int position) {
         //老师信息
         TeacherLoginEntity teacherLoginEntity = Utils.tLoginEntities.get(Utils.USER_NUM);
         Integer staffId = teacherLoginEntity.getId();
@@ -278,7 +278,7 @@ public class LeaderLeaveActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgrService mgrService = retrofit.create(MgrService.class);
-        Call<Generic> call = mgrService.checkTeacherLeave(accessToken, schoolId, staffId, classRelationId, leaveState);
+        Call<Generic> call = mgrService.checkTeacherLeave(accessToken, schoolId, staffId, leaveId, leaveState);
         call.enqueue(new Callback<Generic>() {
             @Override
             public void onResponse(Call<Generic> call, Response<Generic> response) {

@@ -292,10 +292,10 @@ public class SchoolSignInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendStatisticsBean> call, Response<AttendStatisticsBean> response) {
                 if (response.isSuccessful()) {
-                    Integer code1 = response.body().getCode();
-                    if (code1 == 500) {
+                    Integer code = response.body().getCode();
+                    if (code == 500) {
                         Utils.displayLoginInvalid(SchoolSignInActivity.this);
-                    } else if (code1 == 201) {
+                    } else if (code == 201) {
                         if (data.getClassId() != null) {
                             Intent intent = new Intent(SchoolSignInActivity.this, ClassSignInActivity.class);
                             intent.putExtra("classId", data.getClassId());
@@ -305,7 +305,7 @@ public class SchoolSignInActivity extends AppCompatActivity {
                             no_permission.setVisibility(View.VISIBLE);
                         }
                         tv_attend_count.setVisibility(View.INVISIBLE);
-                    } else if (code1 == 202) {
+                    } else if (code == 202) {
                         ll_title.setVisibility(View.GONE);
                         ll_count.setVisibility(View.GONE);
                         isLeader = false;
